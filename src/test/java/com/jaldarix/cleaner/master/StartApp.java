@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -49,7 +50,12 @@ public class StartApp {
 
         splash.findViewById(R.id.btn_start_apoo).performClick();
         Activity main = follow(splash);
-        save(main, "main");
+        ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+        String[] names = {"main-dashboard", "main-tools", "main-status"};
+        for (int page = 0; page < names.length; page++) {
+            pages.setCurrentItem(page, false);
+            save(main, names[page]);
+        }
     }
 
     /** Memory, storage and battery readings of a phone. */

@@ -109,7 +109,7 @@ public class BSMain extends AppCompatActivity implements OnClickListener {
 	}
 
 	private void BSCCleaned() {
-		SharedPreferences resetInterval = getSharedPreferences("com.clean.cleaner.fast", Context.MODE_PRIVATE);
+		SharedPreferences resetInterval = getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE);
 		String currentTime = resetInterval.getString("BSAlreadEntry", "");
 
 		// An empty value means no hour has been stored yet, so the optimizer opens.

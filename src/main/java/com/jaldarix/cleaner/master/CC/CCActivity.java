@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jaldarix.cleaner.master.BS.BsOptActi;
 import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.after.AfterCC;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
@@ -155,7 +156,10 @@ public class CCActivity extends AppCompatActivity {
         }).start();
     }
     private void startActivitStore(){
-        Intent accesive = new Intent(CCActivity.this , AfterCC.class);
+        // In the full scan the junk step goes on to the battery optimisation.
+        Intent accesive = actiDStoCC != null
+                ? new Intent(CCActivity.this, BsOptActi.class).putExtra("JCtoBSopt", "Sccess")
+                : new Intent(CCActivity.this , AfterCC.class);
         // NEW_TASK with CLEAR_TOP starts AfterCC on top of a cleared stack, so going back does not
         // return to a finished run.
         accesive.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

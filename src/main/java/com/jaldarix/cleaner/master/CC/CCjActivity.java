@@ -21,7 +21,7 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.after.Already_CC;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemory;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemoryInfo;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.jaldarix.cleaner.master.util.ContextUtil;
 
 import java.util.Date;

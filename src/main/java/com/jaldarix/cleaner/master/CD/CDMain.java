@@ -26,7 +26,7 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.after.AfterCD;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.github.ybq.android.spinkit.style.MultiplePulse;
 import com.jetradarmobile.snowfall.SnowfallView;
 import com.tapdaq.sdk.Tapdaq;
@@ -56,6 +56,7 @@ public class CDMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cdmain);
+        actiDStoJC = getIntent().getStringExtra("fromfstoRB");
         // The screen stays on for the roughly five-second run, because onStop finishes this
         // activity and would cut it short.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -160,7 +161,12 @@ public class CDMain extends AppCompatActivity {
                 if (progressStatus == 50) {
                     handlercc.removeCallbacksAndMessages(null);
                     SAve();
-                    startAfter();
+                    // In the full scan the cooler goes on to the junk step.
+                    if (actiDStoJC != null) {
+                        startCC();
+                    } else {
+                        startAfter();
+                    }
                 }
             }
         };

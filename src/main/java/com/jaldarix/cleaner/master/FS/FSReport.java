@@ -33,7 +33,7 @@ import com.jaldarix.cleaner.master.MainActivity;
 import com.jaldarix.cleaner.master.NJC.NJCMainActivity;
 import com.jaldarix.cleaner.master.NJC.ProcessManagerActivity;
 import com.jaldarix.cleaner.master.R;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;

@@ -142,6 +142,11 @@ public class RbUsage extends AppCompatActivity implements View.OnClickListener {
                 }
             } else {
                 Intent go = new Intent(this, ProcessManagerActivity.class);
+                // A boost from the widget or the shortcut ends in RBWidAfter.
+                String fromWidget = getIntent().getStringExtra("fromwidget");
+                if (fromWidget != null) {
+                    go.putExtra("fromwidget", fromWidget);
+                }
                 go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(go);
                 if (Build.VERSION.SDK_INT >= 21) {

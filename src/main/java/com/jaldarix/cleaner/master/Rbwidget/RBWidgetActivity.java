@@ -20,10 +20,10 @@ public class RBWidgetActivity extends AppCompatActivity {
         // Below API 26 the RBProActi screen opens. From 26 on, the usage access screen opens
         // first. This activity is not finished.
         if (Build.VERSION.SDK_INT < 26) {
-            startActivity(new Intent(this, RBProActi.class));
+            startActivity(new Intent(this, RBProActi.class).putExtra("fromwidget", "widget"));
 
         } else {
-            startActivity(new Intent(this, RbUsage.class));
+            startActivity(new Intent(this, RbUsage.class).putExtra("fromwidget", "widget"));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.mediation.BannerListener;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.tapdaq.sdk.TMBannerAdView;
 import com.tapdaq.sdk.Tapdaq;
 import com.tapdaq.sdk.common.TMBannerAdSizes;

@@ -18,7 +18,7 @@ import com.jaldarix.cleaner.master.CD.CDMain;
 import com.jaldarix.cleaner.master.MainActivity;
 import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.RB.RBActivity;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.jaldarix.cleaner.master.util.ContextUtil;
 
 import java.text.DecimalFormat;

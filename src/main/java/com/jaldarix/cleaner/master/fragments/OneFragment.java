@@ -41,7 +41,7 @@ import com.jaldarix.cleaner.master.apl.AplMainActivity;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemory;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemoryInfo;
 import com.jaldarix.cleaner.master.newapm.NApMMainActivity;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.jaldarix.cleaner.master.util.ContextUtil;
 
 import java.text.DecimalFormat;

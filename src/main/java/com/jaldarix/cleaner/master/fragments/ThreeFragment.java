@@ -35,7 +35,7 @@ import com.jaldarix.cleaner.master.after.Already_CC;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemory;
 import com.jaldarix.cleaner.master.meminfo.DeviceMemoryInfo;
 import com.jaldarix.cleaner.master.smart.NetworkLimitSmartActivity;
-import com.jaldarix.cleaner.master.ui.JunkCleanActivity;
+import com.jaldarix.cleaner.master.NCC.JunkCleanActivity;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
