@@ -3,15 +3,11 @@ package com.jaldarix.cleaner.master;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        giveDeviceReadings(context);
+        TestDevice.giveReadings(context);
 
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
@@ -49,43 +44,13 @@ public class StartApp {
         save(splash, "splash");
 
         splash.findViewById(R.id.btn_start_apoo).performClick();
-        Activity main = follow(splash);
+        Activity main = TestDevice.follow(splash);
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
         String[] names = {"main-dashboard", "main-tools", "main-status"};
         for (int page = 0; page < names.length; page++) {
             pages.setCurrentItem(page, false);
             save(main, names[page]);
         }
-    }
-
-    /** Memory, storage and battery readings of a phone. */
-    private static void giveDeviceReadings(Context context) {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4_192_000_000L;
-        memory.availMem = 1_530_000_000L;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        long gb = 1L << 30;
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (64 * gb / 4096), (int) (21 * gb / 4096), (int) (21 * gb / 4096));
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (64 * gb / 4096), (int) (21 * gb / 4096), (int) (21 * gb / 4096));
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312).putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion").putExtra(BatteryManager.EXTRA_PRESENT, true);
-        context.sendStickyBroadcast(battery);
-        // Screens ignore taps in the device's first second of uptime.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis());
-    }
-
-    /** Starts the activity that the given one asked for, as the system would. */
-    private static Activity follow(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
     }
 
     private void save(Activity activity, String name) throws Exception {
