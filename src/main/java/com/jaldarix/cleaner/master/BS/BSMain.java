@@ -196,11 +196,12 @@ public class BSMain extends AppCompatActivity implements OnClickListener {
 	 * sticky battery broadcast delivers the current state right after registering.
 	 */
 	private void Battery() {
-		registerReceiver(mBatInfoReceiver,
-				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-
+		// The views are looked up first: the sticky battery broadcast can arrive at once.
 		textbatterytemprature =(TextView) findViewById(R.id.txt_battery_temp_saver);
 		pb =(ProgressBar)findViewById(R.id.progressbar_battery_saver);
+
+		registerReceiver(mBatInfoReceiver,
+				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
 	@Override
 	protected void onStart() {

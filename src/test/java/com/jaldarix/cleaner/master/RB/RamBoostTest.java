@@ -9,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +22,7 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.Rbwidget.RBWidgetActivity;
 import com.jaldarix.cleaner.master.Rbwidget.WidgetMain;
 import com.jaldarix.cleaner.master.TestDevice;
+import com.jaldarix.cleaner.master.UsageFixture;
 import com.jaldarix.cleaner.master.WidgetsTellActivity;
 import com.jaldarix.cleaner.master.after.AfterRBPro;
 import com.jaldarix.cleaner.master.after.AfterRBi;
@@ -53,37 +49,15 @@ public class RamBoostTest {
     public void device() {
         context = RuntimeEnvironment.getApplication();
         TestDevice.giveReadings(context);
-        install("com.example.game", 0);
-        install("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
-        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        for (String pkg : new String[]{"com.example.game", "com.android.phone", context.getPackageName()}) {
-            shadowOf(usm).addEvent(pkg, now - 60_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        }
-    }
-
-    private void install(String pkg, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.flags = flags;
-        shadowOf(context.getPackageManager()).installPackage(info);
+        UsageFixture.recentApps(context);
     }
 
     private void usageAccess(int mode) {
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName(), mode);
+        UsageFixture.usageAccess(context, mode);
     }
 
-    /** Waits for the scan thread, whose result reaches the main thread. */
     private static ListView scanned(Activity activity) throws InterruptedException {
-        ListView list = (ListView) activity.findViewById(R.id.lv_runningapps);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return list;
+        return UsageFixture.scanned(activity, R.id.lv_runningapps);
     }
 
     private static List<TaskInfo> rows(ListView list) {
