@@ -66,9 +66,13 @@ public final class TestDevice {
     }
 
     /** Starts the screen the activity asked for, as the system would. */
-    public static Activity follow(Activity from) throws ClassNotFoundException {
+    public static Activity follow(Activity from) {
         Intent next = next(from);
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
