@@ -1,0 +1,174 @@
+package com.jaldarix.cleaner.master.aclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.jaldarix.cleaner.master.R;
+import com.jaldarix.cleaner.master.TestDevice;
+import com.jaldarix.cleaner.master.aclean.bfc.BFCMainActivity;
+import com.jaldarix.cleaner.master.aclean.bfc.LargeFileActvivity;
+import com.jaldarix.cleaner.master.aclean.bfc.StatusActivitybfc;
+import com.jaldarix.cleaner.master.aclean.dic.DICMainActivity;
+import com.jaldarix.cleaner.master.aclean.ra.RAMainActivity;
+import com.jaldarix.cleaner.master.newapm.NApMMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedCleanTest {
+    private Context context;
+
+    @Before
+    public void device() {
+        context = RuntimeEnvironment.getApplication();
+        TestDevice.giveReadings(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A sparse file of the given length: it takes no room on the disk. */
+    private static File big(String name, long length) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
+    private static LargeFileActvivity scanned() throws InterruptedException {
+        LargeFileActvivity activity = Robolectric.buildActivity(LargeFileActvivity.class).setup().get();
+        TestDevice.pass(1600);
+        for (int i = 0; i < 300 && activity.findViewById(R.id.rvOverLay).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The file name the list's first row shows. */
+    private static String firstName(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        return ((TextView) row.itemView.findViewById(R.id.tvJunkFileName)).getText().toString();
+    }
+
+    @Test
+    public void theMainScreenOpensEachTool() {
+        AcleanMain main = Robolectric.buildActivity(AcleanMain.class).setup().get();
+        int[] buttons = {R.id.btn_duplicate_aclean, R.id.btn_big_files_aclean, R.id.btn_reset_app_aclean};
+        Class<?>[] screens = {DICMainActivity.class, BFCMainActivity.class, RAMainActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            TestDevice.pass(1100);
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), TestDevice.nextName(main));
+        }
+        BFCMainActivity bfc = Robolectric.buildActivity(BFCMainActivity.class).setup().get();
+        TestDevice.pass(1100);
+        bfc.findViewById(R.id.btnStart).performClick();
+        assertEquals(LargeFileActvivity.class.getName(), TestDevice.nextName(bfc));
+    }
+
+    @Test
+    public void bigFilesAreGroupedBySizeSortedAndTheSelectionDeleted() throws Exception {
+        File lessA = big("Movies/a.mkv", 101_500_000L);
+        File lessB = big("Movies/b.mkv", 101_000_000L);
+        File between = big("Movies/c.mkv", 200_000_000L);
+        File greater = big("Movies/d.mkv", 600_000_000L);
+        big("Movies/small.mkv", 1_000_000L);
+        LargeFileActvivity activity = scanned();
+        assertEquals(LargeFileActvivity.getFileSize(1_002_500_000L), text(activity, R.id.tvTotalSize));
+
+        assertEquals("a.mkv", firstName(activity, R.id.rvLess));
+        // The code sorts names in reverse order.
+        activity.shortingPopupMenu();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sort_by_name));
+        assertEquals("b.mkv", firstName(activity, R.id.rvLess));
+
+        ((CheckBox) activity.findViewById(R.id.cbMore)).setChecked(true);
+        ((CheckBox) activity.findViewById(R.id.cbBetween)).setChecked(true);
+        assertEquals(LargeFileActvivity.getFileSize(800_000_000L), text(activity, R.id.tvSelected));
+        activity.findViewById(R.id.btnClean).performClick();
+        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent status = TestDevice.next(activity);
+        assertEquals(StatusActivitybfc.class.getName(), status.getComponent().getClassName());
+        assertEquals(LargeFileActvivity.getFileSize(800_000_000L), status.getStringExtra("seletedSize"));
+        assertFalse(greater.exists());
+        assertFalse(between.exists());
+        assertTrue(lessA.exists());
+        assertTrue(lessB.exists());
+    }
+
+    @Test
+    public void noBigFilesShowsTheMessage() throws Exception {
+        big("Movies/small.mkv", 1_000_000L);
+        LargeFileActvivity activity = scanned();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvTotalSize).getVisibility());
+    }
+
+    private void launchable(String pkg, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        info.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+    }
+
+    @Test
+    public void theAppManagerListsLaunchableAppsAndATapOpensTheirSettings() {
+        launchable("com.example.zoo", "Zoo");
+        launchable("com.example.atlas", "Atlas");
+        NApMMainActivity manager = Robolectric.buildActivity(RAMainActivity.class).setup().get();
+        ListView list = (ListView) manager.findViewById(R.id.lv_apps_napm);
+        TestDevice.pass(100);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Atlas", ((TextView) list.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent settings = TestDevice.next(manager);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.example.atlas", settings.getDataString());
+    }
+}
