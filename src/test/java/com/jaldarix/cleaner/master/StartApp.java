@@ -51,6 +51,20 @@ public class StartApp {
             pages.setCurrentItem(page, false);
             save(main, names[page]);
         }
+
+        // Each card of the dashboard and the tools page opens its screen, as a tap would.
+        int[][] cards = {{R.id.btn_rb_fragone, R.id.btn_cc_fragone, R.id.btn_cd_fragone, R.id.btn_bs_fragone,
+                R.id.btn_apm_fragone, R.id.btn_rbp_fragone, R.id.btn_duplicate_fragone, R.id.btn_big_files_fragone},
+                {R.id.btn_battery_info, R.id.btn_widgets_acti, R.id.btn_dinfo_fragto, R.id.btn_dt_fragto, R.id.btn_wc_fragto}};
+        for (int page = 0; page < cards.length; page++) {
+            pages.setCurrentItem(page, false);
+            for (int card : cards[page]) {
+                TestDevice.pass(1100);
+                main.findViewById(card).performClick();
+                Activity opened = TestDevice.follow(main);
+                save(opened, opened.getClass().getSimpleName());
+            }
+        }
     }
 
     private void save(Activity activity, String name) throws Exception {

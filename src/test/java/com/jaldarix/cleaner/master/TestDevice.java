@@ -12,8 +12,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The simulated phone of the tests and the start: its readings, time and screen hand-offs. */
@@ -36,6 +39,21 @@ public final class TestDevice {
         context.sendStickyBroadcast(battery(57, 312));
         // Screens ignore taps in the device's first second of uptime.
         pass(2000);
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife blocks clicks in a static flag until the main looper runs its re-enable post. The
+     * tests share one process, so a test that ends right after a click must not block the next.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Intent battery(int level, int temperature) {
