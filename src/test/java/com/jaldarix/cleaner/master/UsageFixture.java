@@ -7,8 +7,11 @@ import android.app.AppOpsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -37,6 +40,19 @@ public final class UsageFixture {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.flags = flags;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** An app with a launcher entry, as the app lists find it. */
+    public static void launchable(Context context, String pkg, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        info.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
     }
 
     public static void usageAccess(Context context, int mode) {

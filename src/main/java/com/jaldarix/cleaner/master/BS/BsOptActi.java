@@ -1,6 +1,5 @@
 package com.jaldarix.cleaner.master.BS;
 
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +19,6 @@ import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
 import com.tapdaq.sdk.Tapdaq;
 
-import java.util.List;
 
 /**
  * The battery optimisation without usage access (below Android O, and from the low-battery
@@ -68,7 +66,7 @@ public class BsOptActi extends AppCompatActivity {
                     txtprocess.setText(getString(R.string.closing_battery_dra));
                 } else if (stage == 1) {
                     txtprocess.setText(getString(R.string.completing_battery_opt));
-                    stopBackgroundApps();
+                    SystemInfoUtils.stopRunningApps(BsOptActi.this);
                 } else {
                     txtprocess.setText(getString(R.string.successfully_done));
                     finishOptimisation();
@@ -83,20 +81,6 @@ public class BsOptActi extends AppCompatActivity {
 
     private static final int[] STAGE_ICONS = {R.mipmap.ic_circle_battery, R.mipmap.ic_circle_battery_b,
             R.mipmap.ic__circle_battery_c};
-
-    private void stopBackgroundApps() {
-        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-        if (processes == null) {
-            return;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
-            if (!pkg.equals(getPackageName())) {
-                SystemInfoUtils.stopApp(this, pkg);
-            }
-        }
-    }
 
     private void finishOptimisation() {
         Class<?> next = getIntent().getStringExtra("JCtoBSopt") != null ? FSReport.class : AfterBS.class;

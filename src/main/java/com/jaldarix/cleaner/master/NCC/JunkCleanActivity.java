@@ -35,6 +35,7 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.aclean.AcleanMain;
 import com.jaldarix.cleaner.master.aclean.bfc.JunkScannerModel;
 import com.jaldarix.cleaner.master.aclean.bfc.JunkedAdapter;
+import com.jaldarix.cleaner.master.aclean.bfc.LargeFileActvivity;
 import com.jaldarix.cleaner.master.after.StatusActivityNcc;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
@@ -42,7 +43,6 @@ import com.tapdaq.sdk.Tapdaq;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
@@ -357,15 +357,9 @@ public class JunkCleanActivity extends AppCompatActivity {
         finish();
     }
 
-    /** A size such as "1.5 KB" or "500 MB"; "0" for none. */
+    /** A size such as "1.5 KB" or "500 MB"; "0" for none, as the big files screen writes it. */
     public static String getFileSize(long size) {
-        if (size <= 0) {
-            return "0";
-        }
-        final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
-        DecimalFormat format = new DecimalFormat("#,##0.#");
-        return format.format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        return LargeFileActvivity.getFileSize(size);
     }
 
     private static class ScanTask extends AsyncTask<Void, Void, Void> {

@@ -1,8 +1,5 @@
 package com.jaldarix.cleaner.master.RB;
 
-import android.app.ActivityManager;
-import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,8 +18,6 @@ import com.jaldarix.cleaner.master.after.AfterRBPro;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
 import com.tapdaq.sdk.Tapdaq;
-
-import java.util.List;
 
 /**
  * The RAM boost below Android O (no usage access needed): an animation of about 4 s, then the
@@ -62,7 +57,8 @@ public class RBProActi extends AppCompatActivity {
                     }
                     handler.sendEmptyMessageDelayed(0, 40);
                 } else {
-                    stopBackgroundApps();
+                    // The number stopped becomes the boost's count.
+                    ProcessManagerActivity.count = SystemInfoUtils.stopRunningApps(RBProActi.this);
                     txtprocess.setText(getString(R.string.successfully_done));
                     startActivity(ProcessManagerActivity.resultIntent(RBProActi.this, resultScreen()));
                     finish();
@@ -75,23 +71,6 @@ public class RBProActi extends AppCompatActivity {
     /** The screen a plain boost ends in. */
     protected Class<?> resultScreen() {
         return AfterRBPro.class;
-    }
-
-    /** Stops every running app but this one; the number stopped becomes the boost's count. */
-    private void stopBackgroundApps() {
-        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-        ProcessManagerActivity.count = 0;
-        if (processes == null) {
-            return;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
-            if (!pkg.equals(getPackageName())) {
-                SystemInfoUtils.stopApp(this, pkg);
-                ProcessManagerActivity.count++;
-            }
-        }
     }
 
     @Override

@@ -130,7 +130,7 @@ public class RbUsage extends AppCompatActivity implements View.OnClickListener {
             // "FS" on to ProcessManagerActivity.
             actiRb = getIntent().getStringExtra("fromfstoRB");
             if (actiRb != null) {
-                Intent go = new Intent(this, ProcessManagerActivity.class).putExtra("fromfstoRB", "FS");
+                Intent go = new Intent(this, processScreen()).putExtra("fromfstoRB", "FS");
                 go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(go);
                 // finishAfterTransition exists only from API 21, so older versions use plain
@@ -141,7 +141,7 @@ public class RbUsage extends AppCompatActivity implements View.OnClickListener {
                     finish();
                 }
             } else {
-                Intent go = new Intent(this, ProcessManagerActivity.class);
+                Intent go = new Intent(this, processScreen());
                 // A boost from the widget or the shortcut ends in RBWidAfter.
                 String fromWidget = getIntent().getStringExtra("fromwidget");
                 if (fromWidget != null) {
@@ -157,5 +157,10 @@ public class RbUsage extends AppCompatActivity implements View.OnClickListener {
             }
         }
         super.onStart();
+    }
+
+    /** The process screen this gate opens once usage access is allowed. */
+    protected Class<?> processScreen() {
+        return ProcessManagerActivity.class;
     }
 }

@@ -51,7 +51,7 @@ public class CoolerTest {
     public void theGateOpensTheCoolerOnlyWithUsageAccess() {
         UsageFixture.usageAccess(context, AppOpsManager.MODE_IGNORED);
         CDUsage gate = Robolectric.buildActivity(CDUsage.class).setup().get();
-        assertEquals(View.VISIBLE, gate.findViewById(R.id.btn_usage_cdusage).getVisibility());
+        assertEquals(View.VISIBLE, gate.findViewById(R.id.btn_usage_rbusage).getVisibility());
         assertNull(shadowOf(gate).getNextStartedActivity());
 
         UsageFixture.usageAccess(context, AppOpsManager.MODE_ALLOWED);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.TestDevice;
+import com.jaldarix.cleaner.master.UsageFixture;
 import com.jaldarix.cleaner.master.aclean.bfc.BFCMainActivity;
 import com.jaldarix.cleaner.master.aclean.bfc.LargeFileActvivity;
 import com.jaldarix.cleaner.master.aclean.bfc.StatusActivitybfc;
@@ -145,22 +146,11 @@ public class AdvancedCleanTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tvTotalSize).getVisibility());
     }
 
-    private void launchable(String pkg, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = pkg;
-        info.nonLocalizedLabel = label;
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-    }
 
     @Test
     public void theAppManagerListsLaunchableAppsAndATapOpensTheirSettings() {
-        launchable("com.example.zoo", "Zoo");
-        launchable("com.example.atlas", "Atlas");
+        UsageFixture.launchable(context, "com.example.zoo", "Zoo");
+        UsageFixture.launchable(context, "com.example.atlas", "Atlas");
         NApMMainActivity manager = Robolectric.buildActivity(RAMainActivity.class).setup().get();
         ListView list = (ListView) manager.findViewById(R.id.lv_apps_napm);
         TestDevice.pass(100);

@@ -52,8 +52,10 @@ public class AppLockTest {
             pref.setValue(key, "");
         }
         pref.setValue("isAppLockStart", true);
-        launchable("com.example.bank", "Bank");
-        launchable("com.example.atlas", "Atlas");
+        for (String app : new String[]{"com.example.bank", "com.example.atlas"}) {
+            UsageFixture.launchable(context, app, app);
+            UsageFixture.install(context, app, 0);
+        }
         // A phone always has a home screen app, which the lock list leaves out.
         ResolveInfo home = new ResolveInfo();
         home.activityInfo = new ActivityInfo();
@@ -61,19 +63,6 @@ public class AppLockTest {
         home.activityInfo.name = "com.example.launcher.Home";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
-    }
-
-    private void launchable(String pkg, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = pkg;
-        info.nonLocalizedLabel = label;
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-        UsageFixture.install(context, pkg, 0);
     }
 
     /** Taps the dots of the pattern, then Done. */
