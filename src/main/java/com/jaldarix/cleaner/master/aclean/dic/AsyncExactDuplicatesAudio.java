@@ -44,7 +44,7 @@ public class AsyncExactDuplicatesAudio extends AsyncTask<String, String, List<Gr
 
         List<GroupModel> lstGroupModel = new ArrayList<>();
 
-        Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Uri contentUri = collection();
 
         // Only DATA is read below.
         String[] projection = {
@@ -197,5 +197,10 @@ public class AsyncExactDuplicatesAudio extends AsyncTask<String, String, List<Gr
     private long memoryRegainingSpace(long fileSize) {
         memoryRegainingSpace += fileSize;
         return memoryRegainingSpace;
+    }
+
+    /** The media collection that is scanned. */
+    Uri collection() {
+        return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     }
 }
