@@ -177,6 +177,8 @@ public class JunkCleanTest {
         context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE).edit()
                 .putString("cfdatelabel", DateFormat.format("HH", new Date()).toString()).commit();
         CCjActivity start = Robolectric.buildActivity(CCjActivity.class).setup().get();
+        assertEquals(" 68.72 GB", text(start, R.id.tv_total_mem_ccj));
+        assertEquals("67 %", text(start, R.id.tv_percent_ccj));
         start.findViewById(R.id.btn_start_ccj).performClick();
         Activity already = TestDevice.follow(start);
         assertTrue(already instanceof Already_CC);

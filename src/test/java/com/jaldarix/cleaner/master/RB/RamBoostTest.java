@@ -13,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,6 +145,10 @@ public class RamBoostTest {
         Intent fromWidget = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RBWidgetActivity.class.getName(), fromWidget.getComponent().getClassName());
         WidgetsTellActivity tell = Robolectric.buildActivity(WidgetsTellActivity.class).setup().get();
+        tell.findViewById(R.id.btn_cleaner_widget_tell).performClick();
+        ViewGroup instructions = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(context.getString(R.string.cleaner_widget_instructions),
+                ((TextView) instructions.getChildAt(0)).getText().toString());
         tell.findViewById(R.id.btn_booster_widget_tell).performClick();
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent shortcut = broadcasts.get(broadcasts.size() - 1);
