@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The simulated phone of the tests and the start: its readings, time and screen hand-offs. */
 public final class TestDevice {
@@ -69,6 +70,23 @@ public final class TestDevice {
     /** Lets the main looper's clock run on, as time passes on a phone. */
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper, in real time too, until done: for work on other threads. Each round
+     * the clock moves on by clockStep ms. Gives up after about 15 s.
+     */
+    public static void until(BooleanSupplier done, long clockStep) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            pass(clockStep);
+        }
+    }
+
+    /** Waits, as until does, for the activity to start a screen, and returns it. */
+    public static Intent awaitNext(Activity from, long clockStep) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null, clockStep);
+        return next(from);
     }
 
     /** The screen the activity asked for last, or fails. */

@@ -12,7 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.widget.ListView;
 
 /** Apps that ran lately: a user app, a system app and this one, recorded in usage stats. */
@@ -63,10 +62,7 @@ public final class UsageFixture {
     /** Waits for a process screen's scan thread, whose result reaches the main thread. */
     public static ListView scanned(Activity activity, int listId) throws InterruptedException {
         ListView list = (ListView) activity.findViewById(listId);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> list.getAdapter() != null, 0);
         return list;
     }
 }

@@ -10,7 +10,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.widget.TextView;
@@ -61,10 +60,7 @@ public class FullScanTest {
 
     /** Runs the main looper, in real time too, until the activity starts the next screen. */
     private static Activity await(Activity activity, Class<?> next) throws InterruptedException {
-        for (int i = 0; i < 600 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            TestDevice.pass(100);
-        }
+        TestDevice.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 100);
         Activity started = TestDevice.follow(activity);
         assertEquals(next, started.getClass());
         return started;
@@ -72,10 +68,7 @@ public class FullScanTest {
 
     private static RecyclerView junkList(Activity njc) throws InterruptedException {
         RecyclerView list = (RecyclerView) njc.findViewById(R.id.rv_apps_njcmain);
-        for (int i = 0; i < 300 && !njc.findViewById(R.id.btn_clean_njcmain).isEnabled(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> njc.findViewById(R.id.btn_clean_njcmain).isEnabled(), 0);
         return list;
     }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -56,21 +55,14 @@ public class JunkCleanTest {
 
     private static JunkCleanActivity scanned(Intent intent) throws InterruptedException {
         JunkCleanActivity cleaner = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && cleaner.findViewById(R.id.rvOverLay).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> cleaner.findViewById(R.id.rvOverLay).getVisibility() != View.VISIBLE, 0);
         return cleaner;
     }
 
     private static Intent cleaned(JunkCleanActivity cleaner) throws InterruptedException {
         TestDevice.pass(100);
         cleaner.findViewById(R.id.btnClean).performClick();
-        for (int i = 0; i < 300 && shadowOf(cleaner).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return TestDevice.next(cleaner);
+        return TestDevice.awaitNext(cleaner, 0);
     }
 
     @Test
@@ -158,13 +150,13 @@ public class JunkCleanTest {
         Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(NotificationReceiver.class.getName(), check.getComponent().getClassName());
 
-        new NotificationReceiver().onReceive(context, check);
-        Intent dialog = null;
-        for (int i = 0; i < 300 && dialog == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The screens NCCMainActivity asked for are not this check's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
         }
+        new NotificationReceiver().onReceive(context, check);
+        TestDevice.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 0);
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JunkDialogActivity.class.getName(), dialog.getComponent().getClassName());
         JunkDialogActivity shown = Robolectric.buildActivity(JunkDialogActivity.class, dialog).setup().get();
         assertEquals(JunkCleanActivity.getFileSize(dialog.getLongExtra("size", 0)), text(shown, R.id.tvTotalSize));
@@ -188,10 +180,6 @@ public class JunkCleanTest {
 
         CCActivity old = Robolectric.buildActivity(CCActivity.class).setup().get();
         // Its progress runs on a thread of its own for about 6 s.
-        for (int i = 0; i < 300 && shadowOf(old).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(AfterCC.class.getName(), TestDevice.nextName(old));
+        assertEquals(AfterCC.class.getName(), TestDevice.awaitNext(old, 0).getComponent().getClassName());
     }
 }

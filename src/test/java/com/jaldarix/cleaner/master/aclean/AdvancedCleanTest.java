@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,10 +67,7 @@ public class AdvancedCleanTest {
     private static LargeFileActvivity scanned() throws InterruptedException {
         LargeFileActvivity activity = Robolectric.buildActivity(LargeFileActvivity.class).setup().get();
         TestDevice.pass(1600);
-        for (int i = 0; i < 300 && activity.findViewById(R.id.rvOverLay).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> activity.findViewById(R.id.rvOverLay).getVisibility() != View.VISIBLE, 0);
         return activity;
     }
 
@@ -125,11 +121,7 @@ public class AdvancedCleanTest {
         ((CheckBox) activity.findViewById(R.id.cbBetween)).setChecked(true);
         assertEquals(LargeFileActvivity.getFileSize(800_000_000L), text(activity, R.id.tvSelected));
         activity.findViewById(R.id.btnClean).performClick();
-        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent status = TestDevice.next(activity);
+        Intent status = TestDevice.awaitNext(activity, 0);
         assertEquals(StatusActivitybfc.class.getName(), status.getComponent().getClassName());
         assertEquals(LargeFileActvivity.getFileSize(800_000_000L), status.getStringExtra("seletedSize"));
         assertFalse(greater.exists());

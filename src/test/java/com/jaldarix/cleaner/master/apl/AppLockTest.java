@@ -17,7 +17,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -130,10 +129,7 @@ public class AppLockTest {
     private AppLockActivity lockList() throws InterruptedException {
         AppLockActivity list = Robolectric.buildActivity(AppLockActivity.class).setup().get();
         RecyclerView apps = (RecyclerView) list.findViewById(R.id.rvAppList);
-        for (int i = 0; i < 300 && apps.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> apps.getAdapter() != null, 0);
         TestDevice.pass(100);
         return list;
     }

@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,10 +113,7 @@ public class DuplicatesTest {
 
     private static <T extends Activity> T scanned(Class<T> screen) throws InterruptedException {
         T activity = Robolectric.buildActivity(screen).setup().get();
-        for (int i = 0; i < 300 && activity.findViewById(R.id.rlScanningView).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.until(() -> activity.findViewById(R.id.rlScanningView).getVisibility() != View.VISIBLE, 0);
         TestDevice.pass(100);
         return activity;
     }
@@ -132,11 +128,7 @@ public class DuplicatesTest {
 
     private static Intent cleaned(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.tvClean).performClick();
-        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return TestDevice.next(activity);
+        return TestDevice.awaitNext(activity, 0);
     }
 
     /** Scans, checks the set of the two equal files, cleans, and checks what is left. */
