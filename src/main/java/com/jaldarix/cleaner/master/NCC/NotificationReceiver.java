@@ -100,7 +100,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      * Recursive total in bytes of every regular file under directory. An unreadable or
      * non-directory argument contributes 0.
      */
-    public long folderSize(File directory) {
+    public static long folderSize(File directory) {
         long length = 0;
         File[] files = directory.listFiles();
         if (files == null) {

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.jaldarix.cleaner.master.NCC.NotificationReceiver;
 import com.jaldarix.cleaner.master.R;
 
 import java.io.File;
@@ -148,18 +149,6 @@ public class NJCMainActivity extends AppCompatActivity implements IScanCallback,
         return freed;
     }
 
-    static long folderSize(File folder) {
-        long size = 0;
-        File[] files = folder.listFiles();
-        if (files == null) {
-            return 0;
-        }
-        for (File file : files) {
-            size += file.isDirectory() ? folderSize(file) : file.length();
-        }
-        return size;
-    }
-
     private static class ScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInfo>> {
         private final IScanCallback callback;
 
@@ -181,7 +170,7 @@ public class NJCMainActivity extends AppCompatActivity implements IScanCallback,
             }
             for (File app : apps) {
                 File cache = new File(app, "cache");
-                long size = folderSize(cache);
+                long size = NotificationReceiver.folderSize(cache);
                 if (size > 0) {
                     JunkInfo info = new JunkInfo(app.getName(), cache, size);
                     found.add(info);
