@@ -150,7 +150,9 @@ public class JunkCleanActivity extends AppCompatActivity {
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                walk(file);
+                if (!ownCategory(file)) {
+                    walk(file);
+                }
                 continue;
             }
             String name = file.getName().toLowerCase();
@@ -160,6 +162,13 @@ public class JunkCleanActivity extends AppCompatActivity {
                 adJunk.add(selected(file));
             }
         }
+    }
+
+    /** Apps' cache folders and the thumbnails folder are categories of their own. */
+    private static boolean ownCategory(File dir) {
+        File root = Environment.getExternalStorageDirectory();
+        return dir.equals(new File(root, "DCIM/.thumbnails")) || dir.getName().equals("cache")
+                && new File(root, "Android/data").equals(dir.getParentFile().getParentFile());
     }
 
     private static void addFiles(File dir, ArrayList<JunkScannerModel> into) {

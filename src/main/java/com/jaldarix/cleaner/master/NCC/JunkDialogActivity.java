@@ -55,8 +55,7 @@ public class JunkDialogActivity extends Activity {
     
     private void sendIntentToCleanJunk() {
         Intent mainIntent = new Intent(JunkDialogActivity.this, NCCMainActivity.class);
-        // NCCMainActivity only checks whether "isDialog" is present. Its presence makes it run the
-        // permission checks straight away.
+        // NCCMainActivity runs the permission checks as it opens, with or without "isDialog".
         mainIntent.putExtra("isDialog",true);
         startActivity(mainIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

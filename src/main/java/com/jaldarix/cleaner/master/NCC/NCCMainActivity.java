@@ -45,11 +45,6 @@ public class NCCMainActivity extends AppCompatActivity implements View.OnClickLi
         // Runs on every creation, so the service is started before any permission check.
         checkAndStartNotificationServiceIfRequired(NotificationService.class);
 
-        // Only the presence of the extra is checked, not its value.
-        if(getIntent().hasExtra("isDialog")){
-            clickOfButton();
-        }
-
         btnusage = findViewById(R.id.tvText_nccmain);
         btnusage.setOnClickListener(this);
         tvPermissionExp =

@@ -87,9 +87,6 @@ public class NotificationReceiver extends BroadcastReceiver {
             if (mListFile.getName().equalsIgnoreCase("cache")) {
                 externalCache = folderSize(mListFile);
             }
-            if (mListFile.getName().equalsIgnoreCase("cache")) {
-                internalCache = folderSize(mListFile);
-            }
 
         }
         size = size + externalCache + internalCache;

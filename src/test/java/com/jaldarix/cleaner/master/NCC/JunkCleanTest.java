@@ -2,6 +2,7 @@ package com.jaldarix.cleaner.master.NCC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,19 +69,23 @@ public class JunkCleanTest {
 
     @Test
     public void theScanMeasuresEachCategoryAndCleanDeletesExactlyTheSelection() throws Exception {
+        // Each file stands in one category: a log in an app's cache and a temp file among the
+        // thumbnails are not ad junk too.
+        JunkFiles.write(new File(files.cache.getParentFile(), "crash.log"), 100);
+        JunkFiles.write(new File(files.thumb.getParentFile(), "t2.tmp"), 100);
         JunkCleanActivity cleaner = scanned(new Intent());
-        assertEquals("1,000 B", text(cleaner, R.id.tvCacheJunkSize));
+        assertEquals("1.1 KB", text(cleaner, R.id.tvCacheJunkSize));
         assertEquals("2 KB", text(cleaner, R.id.tvApksSize));
-        assertEquals("300 B", text(cleaner, R.id.tvThumSize));
+        assertEquals("400 B", text(cleaner, R.id.tvThumSize));
         assertEquals("900 B", text(cleaner, R.id.tvAdJunkSize));
-        assertEquals("4.1 KB", text(cleaner, R.id.tvTotalSize));
+        assertEquals("4.3 KB", text(cleaner, R.id.tvTotalSize));
 
         ((CheckBox) cleaner.findViewById(R.id.cbApk)).setChecked(false);
-        assertEquals("Selected: 2.1 KB", text(cleaner, R.id.tvSelected));
+        assertEquals("Selected: 2.3 KB", text(cleaner, R.id.tvSelected));
         Intent status = cleaned(cleaner);
         assertEquals(StatusActivityNcc.class.getName(), status.getComponent().getClassName());
-        assertEquals("2.1 KB", status.getStringExtra("seletedSize"));
-        assertEquals("2.1 KB", JunkCleanActivity.jnkString);
+        assertEquals("2.3 KB", status.getStringExtra("seletedSize"));
+        assertEquals("2.3 KB", JunkCleanActivity.jnkString);
         assertFalse(files.cache.exists());
         assertFalse(files.thumb.exists());
         assertFalse(files.log.exists());
@@ -88,7 +94,7 @@ public class JunkCleanTest {
         assertTrue(files.photo.exists());
 
         Activity shown = Robolectric.buildActivity(StatusActivityNcc.class, status).setup().get();
-        assertEquals("2.1 KB", text(shown, R.id.tvCacheSize));
+        assertEquals("2.3 KB", text(shown, R.id.tvCacheSize));
         assertEquals(DateFormat.format("HH", new Date()).toString(), context.getSharedPreferences(
                 "com.superpower.cleaner.master", Context.MODE_PRIVATE).getString("cfdatelabel", ""));
     }
@@ -154,14 +160,22 @@ public class JunkCleanTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drained
         }
+        // The receiver reads its folders once a process; each test's storage is a new folder.
+        NotificationReceiver.PATH = files.cache.getParentFile().getParentFile().getParent();
+        NotificationReceiver.THUMB_PATH = files.thumb.getParent();
         new NotificationReceiver().onReceive(context, check);
         TestDevice.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 0);
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JunkDialogActivity.class.getName(), dialog.getComponent().getClassName());
         JunkDialogActivity shown = Robolectric.buildActivity(JunkDialogActivity.class, dialog).setup().get();
-        assertEquals(JunkCleanActivity.getFileSize(dialog.getLongExtra("size", 0)), text(shown, R.id.tvTotalSize));
+        // The same total the cleaner finds in these files: each app cache counts once.
+        assertEquals("4.1 KB", text(shown, R.id.tvTotalSize));
         shown.findViewById(R.id.btnClean).performClick();
-        assertEquals(NCCMainActivity.class.getName(), TestDevice.nextName(shown));
+        Activity checks = TestDevice.follow(shown);
+        assertTrue(checks instanceof NCCMainActivity);
+        // Its checks open one screen, here the storage permission.
+        assertEquals(PermissionActivity.class.getName(), TestDevice.nextName(checks));
+        assertNull(shadowOf(checks).getNextStartedActivity());
     }
 
     @Test
