@@ -14,7 +14,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 
-/** Apps that ran lately: a user app, a system app and this one, recorded in usage stats. */
+/**
+ * Apps that ran lately: a user app, a system app and this one, recorded in usage stats, beside
+ * events that are no use of an app (a standby change, the screen turning on).
+ */
 public final class UsageFixture {
     public static final String USER_APP = "com.example.game";
     public static final String SYSTEM_APP = "com.android.phone";
@@ -30,6 +33,9 @@ public final class UsageFixture {
         for (String pkg : new String[]{USER_APP, SYSTEM_APP, context.getPackageName()}) {
             shadowOf(usm).addEvent(pkg, now - 60_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         }
+        install(context, "com.example.idle", 0);
+        shadowOf(usm).addEvent("com.example.idle", now - 60_000, UsageEvents.Event.STANDBY_BUCKET_CHANGED);
+        shadowOf(usm).addEvent("android", now - 60_000, UsageEvents.Event.SCREEN_INTERACTIVE);
     }
 
     public static void install(Context context, String pkg, int flags) {

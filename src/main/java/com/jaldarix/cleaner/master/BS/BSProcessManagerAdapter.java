@@ -83,7 +83,9 @@ public class BSProcessManagerAdapter extends BaseAdapter {
             icon.setImageResource(R.mipmap.ic_icon_cf);
         }
         ((TextView) row.findViewById(R.id.tv_process_name)).setText(info.appName);
-        ((TextView) row.findViewById(R.id.tv_process_memory)).setText(Formatter.formatFileSize(context, info.appMemory));
+        // From 26 on the memory of another app is not known (0): the row shows no figure.
+        ((TextView) row.findViewById(R.id.tv_process_memory)).setText(info.appMemory > 0
+                ? Formatter.formatFileSize(context, info.appMemory) : "");
         CheckBox check = (CheckBox) row.findViewById(R.id.cb_process);
         check.setChecked(info.isChecked);
         // This app's own row has no box: it is never stopped.

@@ -3,8 +3,6 @@ package com.jaldarix.cleaner.master.NJC;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.List;
-
 /**
  * Stops apps' background processes.
  */
@@ -21,16 +19,10 @@ public class SystemInfoUtils {
 
     /** Stops the background processes of every running app but this one; returns how many. */
     public static int stopRunningApps(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         int stopped = 0;
-        if (processes == null) {
-            return 0;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
-            if (!pkg.equals(context.getPackageName())) {
-                stopApp(context, pkg);
+        for (TaskInfo info : TaskInfoParser.getRunningTaskInfos(context)) {
+            if (!info.packageName.equals(context.getPackageName())) {
+                stopApp(context, info.packageName);
                 stopped++;
             }
         }

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Finds the running apps: from 26 on, the packages used in the last hour (usage access), below 26
- * the running app processes. Never returns null.
+ * Finds the running apps: from 26 on, the packages brought to the foreground in the last hour
+ * (usage access), below 26 the running app processes. Never returns null.
  */
 public class TaskInfoParser {
     private static final long RECENT_MS = 60 * 60 * 1000L;
@@ -32,7 +32,10 @@ public class TaskInfoParser {
             UsageEvents.Event event = new UsageEvents.Event();
             while (events != null && events.hasNextEvent()) {
                 events.getNextEvent(event);
-                packages.put(event.getPackageName(), 0L);
+                // ACTIVITY_RESUMED on newer Android has the same value.
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                    packages.put(event.getPackageName(), 0L);
+                }
             }
         } else {
             List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();

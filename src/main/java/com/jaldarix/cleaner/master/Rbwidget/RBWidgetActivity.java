@@ -18,7 +18,7 @@ public class RBWidgetActivity extends AppCompatActivity {
         setContentView(R.layout.rb_widget_acti);
 
         // Below API 26 the RBProActi screen opens. From 26 on, the usage access screen opens
-        // first. This activity is not finished.
+        // first. This activity leaves the back stack as it goes (noHistory in the manifest).
         if (Build.VERSION.SDK_INT < 26) {
             startActivity(new Intent(this, RBProActi.class).putExtra("fromwidget", "widget"));
 

@@ -103,6 +103,9 @@ public class BatterySaverTest {
     public void theOptimiserEndsInAfterBSOrInTheFullScanReport() {
         BsOptActi plain = Robolectric.buildActivity(BsOptActi.class).setup().get();
         TestDevice.pass(8000);
+        // The apps that ran were stopped, the system app last.
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals(UsageFixture.SYSTEM_APP, shadowOf(am).getBackgroundPackage());
         assertEquals(AfterBS.class.getName(), TestDevice.nextName(plain));
         BsOptActi fullScan = Robolectric.buildActivity(BsOptActi.class, new Intent().putExtra("JCtoBSopt", "Sccess")).setup().get();
         TestDevice.pass(8000);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +85,10 @@ public class RamBoostTest {
         Activity boost = TestDevice.follow(gate);
         assertTrue(boost instanceof ProcessManagerActivity);
 
-        List<TaskInfo> rows = rows(scanned(boost));
-        assertEquals(3, rows.size());
+        ListView list = scanned(boost);
+        assertEquals(3, rows(list).size());
+        // The memory of another app is not known from 26 on: its row shows no figure.
+        assertEquals("", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_process_memory)).getText().toString());
         assertEquals("Running processes: 3", ((TextView) boost.findViewById(R.id.tv_runningprocess_num)).getText().toString());
         TestDevice.pass(20_000);
         assertEquals(2, ProcessManagerActivity.count);
@@ -121,14 +121,10 @@ public class RamBoostTest {
 
     @Test
     public void theBoostsWithoutUsageAccessReachTheirResultScreens() {
-        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.example.game", 2, null);
-        other.pkgList = new String[]{"com.example.game"};
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Arrays.asList(other));
-
+        ProcessManagerActivity.count = 0;
         RBProActi pro = Robolectric.buildActivity(RBProActi.class).setup().get();
         TestDevice.pass(5000);
-        assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+        assertEquals(2, ProcessManagerActivity.count);
         assertEquals(AfterRBPro.class.getName(), TestDevice.nextName(pro));
 
         RBActivity plain = Robolectric.buildActivity(RBActivity.class).setup().get();
