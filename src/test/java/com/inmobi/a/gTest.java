@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,6 +74,11 @@ public class gTest {
         assertEquals("[fetch, report]", requests.toString());
         assertEquals("com.example.gone\n", report);
 
+        // The refresh recorded its time: a call within the interval fetches nothing.
+        sdk.a(config());
+        waitForRefresh(sdk);
+        assertEquals(2, requests.size());
+
         // An interval that has passed refreshes again.
         sdk.d.a.a("carb_last_update_ts", System.currentTimeMillis() - 3_600_000L);
         sdk.a(config());
@@ -88,6 +94,22 @@ public class gTest {
         assertFalse(sdk.c);
         Thread.sleep(200);
         assertEquals(0, requests.size());
+    }
+
+    @Test
+    public void aFetchWithoutAnAnswerReportsNothingAndIsTriedAgain() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        g sdk = new g();
+        sdk.d.a.a("carb_last_update_ts", 0L);
+        p.a config = config();
+        config.b = "http://" + server.getAddress().getHostString() + ":" + closedPort + "/fetch";
+        sdk.a(config);
+        waitForRefresh(sdk);
+        assertEquals(0, requests.size());
+        assertEquals(0L, sdk.d.a.b("carb_last_update_ts", 0L));
     }
 
     private static void waitForRefresh(g sdk) throws InterruptedException {

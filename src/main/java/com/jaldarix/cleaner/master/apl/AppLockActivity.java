@@ -172,8 +172,8 @@ public class AppLockActivity extends AppCompatActivity implements AppListAdapter
         Log.e("lockApps", "apps" + lockedApps);
 
         for (AppDetails app : lstAppList) {
-            // Marks an app locked when its package name appears anywhere in the stored string.
-            app.setChecked(lockedApps.contains(app.getPackageName()));
+            // Marks an app locked when its package name is a whole entry of the stored string.
+            app.setChecked(("," + lockedApps).contains("," + app.getPackageName() + ","));
         }
     }
 

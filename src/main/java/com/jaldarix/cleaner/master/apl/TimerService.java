@@ -54,7 +54,7 @@ public class TimerService extends Service {
         if (foreground == null || foreground.equals(appPref.getValue("lastPackageName", ""))) {
             return;
         }
-        if (appPref.getValue("lockedApps", "").contains(foreground + ",")) {
+        if (("," + appPref.getValue("lockedApps", "")).contains("," + foreground + ",")) {
             startActivity(new Intent(this, LockScreenActivity.class)
                     .putExtra("isLockSet", false)
                     .putExtra(LockScreenActivity.EXTRA_PACKAGE, foreground)

@@ -110,16 +110,20 @@ public class AdvancedCleanTest {
         LargeFileActvivity activity = scanned();
         assertEquals(LargeFileActvivity.getFileSize(1_002_500_000L), text(activity, R.id.tvTotalSize));
 
+        assertEquals(View.GONE, activity.findViewById(R.id.btnClean).getVisibility());
         assertEquals("a.mkv", firstName(activity, R.id.rvLess));
         // The code sorts names in reverse order.
         activity.shortingPopupMenu();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sort_by_name));
+        // Closed, so that no layout of it is left for the next test's looper.
+        menu.dismiss();
         assertEquals("b.mkv", firstName(activity, R.id.rvLess));
 
         ((CheckBox) activity.findViewById(R.id.cbMore)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.cbBetween)).setChecked(true);
         assertEquals(LargeFileActvivity.getFileSize(800_000_000L), text(activity, R.id.tvSelected));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnClean).getVisibility());
         activity.findViewById(R.id.btnClean).performClick();
         Intent status = TestDevice.awaitNext(activity, 0);
         assertEquals(StatusActivitybfc.class.getName(), status.getComponent().getClassName());
@@ -134,8 +138,9 @@ public class AdvancedCleanTest {
     public void noBigFilesShowsTheMessage() throws Exception {
         big("Movies/small.mkv", 1_000_000L);
         LargeFileActvivity activity = scanned();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+        assertTrue(activity.findViewById(R.id.tvMessage).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.tvTotalSize).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnClean).getVisibility());
     }
 
 

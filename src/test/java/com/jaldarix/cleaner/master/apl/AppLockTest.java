@@ -144,15 +144,17 @@ public class AppLockTest {
 
     @Test
     public void appsAreLockedAndUnlockedAndLockedAppsComeFirst() throws Exception {
+        // A locked package whose name begins with another's does not lock that other.
+        pref.setValue("lockedApps", "com.example.bank.pro,");
         AppLockActivity list = lockList();
         RecyclerView apps = (RecyclerView) list.findViewById(R.id.rvAppList);
         assertEquals("com.example.atlas", name(apps, 0));
         list.onLockClicked(1);
-        assertEquals("com.example.bank,", pref.getValue("lockedApps", ""));
+        assertEquals("com.example.bank.pro,com.example.bank,", pref.getValue("lockedApps", ""));
         TestDevice.pass(100);
         assertEquals("com.example.bank", name(apps, 0));
         list.onLockClicked(0);
-        assertEquals("", pref.getValue("lockedApps", ""));
+        assertEquals("com.example.bank.pro,", pref.getValue("lockedApps", ""));
 
         ((Switch) list.findViewById(R.id.swOnOf)).setChecked(false);
         assertFalse(pref.getValue("isAppLockStart", true));
@@ -176,7 +178,7 @@ public class AppLockTest {
     @Test
     public void theMonitorLocksOnlyLockedAppsAndTheRightPatternLetsThemThrough() {
         pref.setValue("patternLock", "1235");
-        pref.setValue("lockedApps", "com.example.bank,");
+        pref.setValue("lockedApps", "x.com.example.atlas,com.example.bank,");
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         ServiceController<TimerService> monitor = Robolectric.buildService(TimerService.class).create().startCommand(0, 1);
 

@@ -621,6 +621,8 @@ public class LargeFileActvivity extends AppCompatActivity {
             tvSelected.setText("");
         else
             tvSelected.setText(getFileSize(totalSelectedJunk));
+        // Clean shows only with a selection, however it was made (a group's box or its items).
+        btnClean.setVisibility(totalSelectedJunk == 0 ? View.GONE : View.VISIBLE);
 
     }
 
