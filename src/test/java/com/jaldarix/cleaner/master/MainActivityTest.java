@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -80,7 +78,7 @@ public class MainActivityTest {
     }
 
     private static String hour() {
-        return DateFormat.format("HH", new Date()).toString();
+        return TestDevice.hour(0);
     }
 
     @Test
@@ -126,7 +124,8 @@ public class MainActivityTest {
         assertEquals(AlreadyBS.class.getName(), open(R.id.btn_cd_fragone));
         assertEquals(AlreadyBS.class.getName(), open(R.id.btn_bs_fragone));
 
-        String otherHour = hour().equals("00") ? "01" : "00";
+        // The same hour a day earlier is another hour.
+        String otherHour = TestDevice.hour(1);
         label("cfdatelabel", otherHour);
         label("BSAlreadEntry", otherHour);
         assertEquals(NCCMainActivity.class.getName(), open(R.id.btn_cc_fragone));

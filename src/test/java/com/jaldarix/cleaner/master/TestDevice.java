@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.format.DateFormat;
 
 import org.robolectric.Robolectric;
 
@@ -65,6 +66,11 @@ public final class TestDevice {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion").putExtra(BatteryManager.EXTRA_PRESENT, true);
+    }
+
+    /** The date and hour that the screens record a run under, so many days ago. */
+    public static String hour(int daysAgo) {
+        return DateFormat.format("yyyyMMddHH", System.currentTimeMillis() - daysAgo * 86_400_000L).toString();
     }
 
     /** Lets the main looper's clock run on, as time passes on a phone. */

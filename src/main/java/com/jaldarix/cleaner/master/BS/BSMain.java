@@ -116,10 +116,10 @@ public class BSMain extends AppCompatActivity implements OnClickListener {
 		if ("".equals(currentTime )) {
 			openBSopt();
 		} else {
-			// Only the two-digit hour is compared, so a value stored at 14:05 on one day matches
-			// at 14:xx on any later day. A match shows the already-optimized screen instead of the
+			// Date and hour are compared, so a value stored at 14:05 matches at 14:xx that day
+			// only. A match shows the already-optimized screen instead of the
 			// optimizer.
-			String time = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+			String time = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
 
 			if (currentTime.equals(time)) {
 				launchccleaned();

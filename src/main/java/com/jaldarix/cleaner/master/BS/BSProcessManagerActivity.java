@@ -276,11 +276,11 @@ public class BSProcessManagerActivity extends AppCompatActivity implements View.
 
 
     /**
-     * Saves the current hour as a two-digit 24-hour string, such as "09" or "21", under
+     * Saves the current date and 24-hour hour, such as "2026121709", under
      * BSAlreadEntry. commit() writes synchronously on the main thread.
      */
     private void CcleanedEntry() {
-        String date_time = DateFormat.format("HH",
+        String date_time = DateFormat.format("yyyyMMddHH",
                 new Date((new Date()).getTime()))
                 .toString();
         SharedPreferences preferences = context.getSharedPreferences("com.superpower" +
@@ -299,6 +299,16 @@ public class BSProcessManagerActivity extends AppCompatActivity implements View.
             mAdapter.notifyDataSetChanged();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A gone screen (quit, or recreated on rotation) stops no process and opens no screen.
+        handlerc.removeCallbacksAndMessages(null);
+        handlerb.removeCallbacksAndMessages(null);
+        handlera.removeCallbacksAndMessages(null);
+        handlerEND.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -366,6 +376,8 @@ public class BSProcessManagerActivity extends AppCompatActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen quit or recreated meanwhile starts no run.
+                        if (isFinishing() || isChangingConfigurations()) return;
                         //首先设置运行进程的总数
                         mRunningPocessCount = mRunningTaskInfos.size();
                         mRunProcessNumTV.setText(getResources().getString(R.string.running_process)

@@ -192,10 +192,10 @@ public class BatteryActivity extends Activity {
     }
 
     /**
-     * BSAlreadEntry holds an hour of day in "HH" form. If it matches the current hour, for example
-     * "14" at 14:05, AlreadyBS opens. An empty or different value opens the saver instead:
-     * BsOptActi below Android O, BSUsage from O on. Only the hour is compared, so the same hour on
-     * a later day also counts as already done.
+     * BSAlreadEntry holds a date and hour in "yyyyMMddHH" form. If it matches the current hour, for
+     * example "2026121714" at 14:05 that day, AlreadyBS opens. An empty or different value opens
+     * the saver instead: BsOptActi below Android O, BSUsage from O on. The same hour on a later
+     * day does not match.
      */
     private void openBSActi() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -205,8 +205,8 @@ public class BatteryActivity extends Activity {
                 openBSopt();
             } else {
                 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-                // "HH" gives the 24-hour hour with two digits, for example "09".
-                CharSequence cs = DateFormat.format("HH", new java.util.Date(cal.getTimeInMillis()));
+                // The date and the 24-hour hour, for example "2026121709".
+                CharSequence cs = DateFormat.format("yyyyMMddHH", new java.util.Date(cal.getTimeInMillis()));
                 String eTime = cs.toString();
 
                 if (Ide.equals(eTime) == true) {
@@ -222,7 +222,7 @@ public class BatteryActivity extends Activity {
                 openBSUsage();
             } else {
                 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-                CharSequence cs = DateFormat.format("HH", new java.util.Date(cal.getTimeInMillis()));
+                CharSequence cs = DateFormat.format("yyyyMMddHH", new java.util.Date(cal.getTimeInMillis()));
                 String eTime = cs.toString();
 
                 if (Ide.equals(eTime) == true) {

@@ -129,19 +129,20 @@ public class CCActivity extends AppCompatActivity {
     }
     /**
      * The worker thread raises progressStatus from 0 to 100, one step every 60 ms, so the run
-     * takes about 6 s. UI changes go through handler, which was created on the main thread.
+     * takes about 6 s, and stops when the screen is left. UI changes go through handler, which was
+     * created on the main thread; each update shows the step it was posted for.
      */
     private void ProgressBarVertical(){
         new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < 100) {
-                    progressStatus += 1;
+                while (progressStatus < 100 && !isFinishing()) {
+                    final int step = progressStatus += 1;
                     handler.post(new Runnable() {
                         public void run() {
-                            progressBar.setProgress(progressStatus);
-                            TxtProgress.setText(progressStatus + "/" + progressBar.getMax());
-                            // Reaching 100 opens AfterCC and closes this screen.
-                            if (progressStatus == 100) {
+                            progressBar.setProgress(step);
+                            TxtProgress.setText(step + "/" + progressBar.getMax());
+                            // Reaching 100 opens AfterCC and closes this screen, unless it was left.
+                            if (step == 100 && !isFinishing()) {
                                 startActivitStore();
                             }
                         }

@@ -97,9 +97,9 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
             Intent accesive = new Intent(CCjActivity.this , NCCMainActivity.class);
             startActivity(accesive);
         }else {
-            // Only the hour of day, "00" to "23", is compared, with no date. For example, a label
-            // "09" matches at 09:40 on any later day as well.
-            String formated = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+            // Date and hour are compared. For example, a label "2026121709" matches at 09:40 on
+            // that day only.
+            String formated = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
             if (endtimelabel.equals(formated)) {
                 launchAlreadyCC();
             } else {

@@ -208,7 +208,7 @@ public class CDMain extends AppCompatActivity {
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            temperature = intent.getIntExtra("temperature", 0) / 9;
+            temperature = intent.getIntExtra("temperature", 0) / 10;
             TxTempe.setText(" " + temperature + " \u00b0C");
         }
     };

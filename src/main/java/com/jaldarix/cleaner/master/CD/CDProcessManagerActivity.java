@@ -199,9 +199,9 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
     }
 
     private void CCleanedEntry() {
-        // Stores only the two-digit hour of the current time, e.g. "14" at 14:37. The date and
-        // minutes are not kept.
-        String timec = (String) DateFormat.format("HH", new java.util.Date(new Date().getTime())).toString();
+        // Stores the date and hour of the current time, e.g. "2026121714" at 14:37. The minutes
+        // are not kept.
+        String timec = (String) DateFormat.format("yyyyMMddHH", new java.util.Date(new Date().getTime())).toString();
         SharedPreferences sharedPref = context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("CDdatelabel", timec);
@@ -241,7 +241,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            temperature = ((intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / (9));
+            temperature = ((intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / (10));
             TxTempe.setText(" " + temperature + " °C");
         }
     };
@@ -251,6 +251,13 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
             mAdapter.notifyDataSetChanged();
         }
         super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        // A gone screen (quit, or recreated on rotation) stops no process and opens no screen.
+        handlerbb.removeCallbacksAndMessages(null);
+        handlercc.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     protected void onStart() {
@@ -338,6 +345,8 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
                 runOnUiThread(new Runnable() {
 
                     public void run() {
+                        // A screen quit or recreated meanwhile starts no run.
+                        if (isFinishing() || isChangingConfigurations()) return;
                         // 设置总进程数
                         mRunningPocessCount = mRunningTaskInfos.size();
                         mRunProcessNumTV.setText(getResources().getString(R.string.running_process) + " " + mRunningPocessCount);

@@ -37,8 +37,8 @@ public class FSActivity extends AppCompatActivity {
 
         } else {
             // Already cleaned within the current hour: skip the scan
-            String dt = DateFormat.format("HH", new Date(new Date().getTime())).toString();
-            // Only the hour of day is compared, so a stored "14" matches 14:xx on any day.
+            String dt = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+            // Date and hour are compared, so a stored "2026121714" matches only 14:xx that day.
             if (oldDateChkC.equals(dt)) {
                 launchccleaned();
             } else {

@@ -142,13 +142,13 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
     // Stores the current hour so FSActivity can tell a cleanup was already done this hour
     private void CcleanedEntry() {
-        String dt = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+        String dt = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("cfdateFSR", dt);
-        // commit writes synchronously. The file name, key and "HH" format must match what
-        // FSActivity reads, e.g. "09" at 9:30.
+        // commit writes synchronously. The file name, key and "yyyyMMddHH" format must match what
+        // FSActivity reads, e.g. "2026121709" at 9:30 on 17 December 2026.
         editor.commit();
 
     }

@@ -275,6 +275,16 @@ public class ProcessManagerActivity extends AppCompatActivity implements View.On
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A gone screen (quit, or recreated on rotation) stops no process and opens no screen.
+        handlerc.removeCallbacksAndMessages(null);
+        handlerb.removeCallbacksAndMessages(null);
+        handlera.removeCallbacksAndMessages(null);
+        handlerEND.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
 
         initListener();
@@ -340,6 +350,8 @@ public class ProcessManagerActivity extends AppCompatActivity implements View.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen quit or recreated meanwhile starts no run.
+                        if (isFinishing() || isChangingConfigurations()) return;
                         //首先设置运行进程的总数
                         mRunningPocessCount = mRunningTaskInfos.size();
                         mRunProcessNumTV.setText(getResources().getString(R.string.running_process)

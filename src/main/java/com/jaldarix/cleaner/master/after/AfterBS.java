@@ -64,11 +64,11 @@ public class AfterBS extends AppCompatActivity {
     }
 
     /**
-     * Stores the current hour as two-digit 24-hour text under BSAlreadEntry, e.g. "09" at 9:05 or
-     * "17" at 17:40. commit() writes synchronously on the calling thread.
+     * Stores the current date and 24-hour hour under BSAlreadEntry, e.g. "2026121709" at 9:05 or
+     * "2026121717" at 17:40 on 17 December 2026. commit() writes synchronously on the calling thread.
      */
     private void CcleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("HH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("BSAlreadEntry", cleaned);
         editor.commit();

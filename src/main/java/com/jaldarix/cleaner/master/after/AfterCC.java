@@ -71,11 +71,11 @@ public class AfterCC extends AppCompatActivity {
     }
 
     /**
-     * Same two-digit 24-hour format as the other result screens, e.g. "17", stored under
+     * Same date and 24-hour format as the other result screens, e.g. "2026121717", stored under
      * cfdatelabel. Each visit overwrites the previous value.
      */
     private void CcleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("HH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("cfdatelabel", cleaned);
         editor.commit();

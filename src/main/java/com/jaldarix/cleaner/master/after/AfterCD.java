@@ -71,11 +71,11 @@ public class AfterCD extends AppCompatActivity {
     }
 
     /**
-     * Stores the current hour as two-digit 24-hour text under CDdatelabel, e.g. "09" at 9:05.
+     * Stores the current date and 24-hour hour under CDdatelabel, e.g. "2026121709" at 9:05.
      * commit() is synchronous, and a later visit replaces the value.
      */
     private void CCleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("HH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("CDdatelabel", cleaned);
         editor.commit();

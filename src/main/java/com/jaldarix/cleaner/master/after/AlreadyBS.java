@@ -161,6 +161,7 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
                     }
 
                     LyTick.setVisibility(View.VISIBLE);
+                    LyBtns.setVisibility(View.VISIBLE);
                     Circle.setImageResource(R.drawable.circle_of_sheild_png);
                     CircleAnimation = AnimationUtils.loadAnimation(mcontext, R.anim.fade_anim);
                     Circle.startAnimation(CircleAnimation);
@@ -173,11 +174,17 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
 
     /**
      * Drops pending ticks so that no queued message touches the views after the screen stops. The
-     * count stays where it was.
+     * count stays where it was, and onRestart goes on from there.
      */
     @Override
     public void onStop() {
         handlera.removeCallbacksAndMessages(null);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (probarStatusA < 100) handlera.sendEmptyMessage(0);
     }
 }

@@ -172,6 +172,7 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
 
 
 		 LyTick.setVisibility(View.VISIBLE);
+		 LyBtns.setVisibility(View.VISIBLE);
 		 Circle.setImageResource(R.drawable.circle_of_sheild_png);
 		 CircleAnimation = AnimationUtils.loadAnimation(mcontext, R.anim.fade_anim);
 		 Circle.startAnimation(CircleAnimation);
@@ -182,9 +183,15 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
 
 	@Override
 	public void onStop() {
-		// This drops the queued step so no view updates run after stop, and nothing in this class
-		// restarts the count.
+		// This drops the queued step so no view updates run after stop; onRestart goes on with the
+		// count.
 		handlera.removeCallbacksAndMessages(null);
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (probarStatusA < 100) handlera.sendEmptyMessage(0);
 	}
 }

@@ -84,9 +84,9 @@ public class StatusActivityNcc extends AppCompatActivity {
 
     }
     private void CcleanedEntry(){
-        // This is the two-digit 24-hour hour, e.g. "07" or "19". No date is kept, so the same hour
-        // on another day reads the same.
-        String dateLabel = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+        // This is the date and 24-hour hour, e.g. "2026121707", so the same hour on another day
+        // reads differently.
+        String dateLabel = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
         Context myContext = context;
         SharedPreferences ccleanLabel = myContext.getSharedPreferences("com.superpower.cleaner.master", 0);
         SharedPreferences.Editor Editor = ccleanLabel.edit();

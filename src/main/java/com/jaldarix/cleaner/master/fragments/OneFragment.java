@@ -232,8 +232,8 @@ private TextView txtTotal, txtAvail;
     }
 
     /**
-     * Opens AlreadyBS when the stored CDdatelabel equals the current hour of day ("HH", 00–23).
-     * Only the hour is compared, so a stored "14" matches 14:00–14:59 on any day. An empty label
+     * Opens AlreadyBS when the stored CDdatelabel equals the current date and hour ("yyyyMMddHH"),
+     * so a stored "2026121714" matches 14:00–14:59 on that day only. An empty label
      * (key never written) always opens the scan screen: CDMain below API 26, CDUsage from 26.
      */
     private void openCD() {
@@ -245,8 +245,8 @@ private TextView txtTotal, txtAvail;
             if ("".equals(thetime)) {
                 openCDmain();
             }else {
-                String hour = "HH";
-                // This is the current time in the device time zone, cut to its two-digit hour.
+                String hour = "yyyyMMddHH";
+                // This is the current time in the device time zone, cut to its date and hour.
                 String CdTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
                 if (thetime.equals(CdTime)) {
                     launchAlreadyBS();
@@ -260,7 +260,7 @@ private TextView txtTotal, txtAvail;
             if ("".equals(thetime)) {
                 openCDusage();
             }else {
-                String hour = "HH";
+                String hour = "yyyyMMddHH";
                 String CdTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
                 if (thetime.equals(CdTime)) {
                     launchAlreadyBS();
@@ -292,7 +292,7 @@ private TextView txtTotal, txtAvail;
             if ("".equals(thetime)) {
                 openBSopt();
             }else {
-                String hour = "HH";
+                String hour = "yyyyMMddHH";
                 String BldTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
                 if (thetime.equals(BldTime)) {
                     BsAlreadyCleaned();
@@ -306,7 +306,7 @@ private TextView txtTotal, txtAvail;
             if ("".equals(thetime)) {
                 openBSUsage();
             }else {
-                String hour = "HH";
+                String hour = "yyyyMMddHH";
                 String BldTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
                 if (thetime.equals(BldTime)) {
                     BsAlreadyCleaned();
@@ -360,7 +360,7 @@ private TextView txtTotal, txtAvail;
             Intent cleanOpt = new Intent(getActivity(), NCCMainActivity.class);
             startActivity(cleanOpt);
         }else {
-            String hour = "HH";
+            String hour = "yyyyMMddHH";
             String cfTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
             if (thetime.equals(cfTime)) {
                 launchAlreadyCC();

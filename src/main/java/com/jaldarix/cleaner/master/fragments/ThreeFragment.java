@@ -336,10 +336,10 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The "cfdatelabel" preference holds an hour of day as "HH". With no saved value the cleaner
-     * opens. Otherwise Already_CC is shown when the saved hour equals the current one, and the
-     * cleaner opens when they differ. Only the hour is compared, so "14" saved on any day matches
-     * at any time from 14:00 to 14:59.
+     * The "cfdatelabel" preference holds a date and hour as "yyyyMMddHH". With no saved value the
+     * cleaner opens. Otherwise Already_CC is shown when the saved hour equals the current one, and
+     * the cleaner opens when they differ. "2026121714" matches from 14:00 to 14:59 on that day
+     * only.
      */
     private void startNCC() {
         SharedPreferences sharedPref = getActivity().getSharedPreferences(
@@ -349,9 +349,9 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), NCCMainActivity.class));
         } else {
             Date currentDate1 = new java.util.Date(new Date().getTime());
-            // cfdLabel is reused to hold the current hour in 24-hour form, for example "09" at
-            // 9:15.
-            cfdLabel = DateFormat.format("HH", currentDate1).toString();
+            // cfdLabel is reused to hold the current date and 24-hour hour, for example
+            // "2026121709" at 9:15.
+            cfdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
 
             SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                     "com.superpower.cleaner.master", Context.MODE_PRIVATE);
@@ -382,7 +382,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
                 openBSopt();
             } else {
                 Date currentDate1 = new java.util.Date(new Date().getTime());
-                BSdLabel = DateFormat.format("HH", currentDate1).toString();
+                BSdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
 
                 SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                         "com.superpower.cleaner.master", Context.MODE_PRIVATE);
@@ -402,7 +402,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
                 openBSUsage();
             } else {
                 Date currentDate1 = new java.util.Date(new Date().getTime());
-                BSdLabel = DateFormat.format("HH", currentDate1).toString();
+                BSdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
 
                 SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                         "com.superpower.cleaner.master", Context.MODE_PRIVATE);

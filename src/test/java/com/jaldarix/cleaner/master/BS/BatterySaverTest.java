@@ -1,6 +1,7 @@
 package com.jaldarix.cleaner.master.BS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.text.format.DateFormat;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
@@ -46,7 +46,7 @@ public class BatterySaverTest {
     }
 
     private static String hour() {
-        return DateFormat.format("HH", new Date()).toString();
+        return TestDevice.hour(0);
     }
 
     private String entry() {
@@ -66,7 +66,7 @@ public class BatterySaverTest {
     @Test
     public void theMainScreenOpensTheOptimiserUnlessTheBatteryWasOptimisedThisHour() {
         assertEquals(BsOptActi.class.getName(), optimise());
-        entry(hour().equals("00") ? "01" : "00");
+        entry(TestDevice.hour(1));
         assertEquals(BsOptActi.class.getName(), optimise());
         entry(hour());
         assertEquals(AlreadyBS.class.getName(), optimise());
@@ -100,6 +100,21 @@ public class BatterySaverTest {
     }
 
     @Test
+    public void aSaverQuitWhileItScansStopsNothingAndOpensNothing() throws Exception {
+        UsageFixture.usageAccess(context, AppOpsManager.MODE_ALLOWED);
+        BSProcessManagerActivity saver = Robolectric.buildActivity(BSProcessManagerActivity.class).create().get();
+        saver.finish();
+        // The scan thread hands its result to the main thread after the quit.
+        TestDevice.pass(10);
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        TestDevice.pass(20_000);
+        assertNull(shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+        assertNull(shadowOf(saver).getNextStartedActivity());
+    }
+
+    @Test
     public void theOptimiserEndsInAfterBSOrInTheFullScanReport() {
         BsOptActi plain = Robolectric.buildActivity(BsOptActi.class).setup().get();
         TestDevice.pass(8000);
@@ -127,6 +142,7 @@ public class BatterySaverTest {
         assertEquals(View.GONE, already.findViewById(R.id.ly_tick_alreadyBs).getVisibility());
         TestDevice.pass(4000);
         assertEquals(View.VISIBLE, already.findViewById(R.id.ly_tick_alreadyBs).getVisibility());
+        assertEquals(View.VISIBLE, already.findViewById(R.id.ly_btn_alreadybs).getVisibility());
         int[] buttons = {R.id.btn_apl_alreadybs, R.id.btn_wtcappc_alreadybs, R.id.btn_dt_alreadybs};
         Class<?>[] screens = {AplMainActivity.class, AcleanMain.class, DTMain.class};
         for (int i = 0; i < buttons.length; i++) {

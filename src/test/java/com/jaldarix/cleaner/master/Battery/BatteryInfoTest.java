@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest {
@@ -92,7 +90,7 @@ public class BatteryInfoTest {
         screen.findViewById(R.id.battery_saver_btn_from_battery_info).performClick();
         assertEquals(BSUsage.class.getName(), TestDevice.nextName(screen));
         context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE).edit()
-                .putString("BSAlreadEntry", DateFormat.format("HH", new Date()).toString()).commit();
+                .putString("BSAlreadEntry", TestDevice.hour(0)).commit();
         TestDevice.pass(1100);
         screen.findViewById(R.id.battery_saver_btn_from_battery_info).performClick();
         assertEquals(AlreadyBS.class.getName(), TestDevice.nextName(screen));

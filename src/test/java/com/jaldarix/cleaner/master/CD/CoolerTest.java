@@ -11,7 +11,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoolerTest {
@@ -65,14 +64,14 @@ public class CoolerTest {
         CDProcessManagerActivity cooler = Robolectric.buildActivity(CDProcessManagerActivity.class).setup().get();
         UsageFixture.scanned(cooler, R.id.cdlv_runningapps);
         assertEquals(" 63 %", text(cooler, R.id.tx_usage_cdproc));
-        // The code divides the tenths of a degree by 9: 312 gives 34.
-        assertEquals(" 34 °C", text(cooler, R.id.tx_tempe_cdproc));
+        // The battery reports tenths of a degree: 312 is 31 °C.
+        assertEquals(" 31 °C", text(cooler, R.id.tx_tempe_cdproc));
         TestDevice.pass(20_000);
         assertEquals(2, CDProcessManagerActivity.count);
 
         Activity after = TestDevice.follow(cooler);
         assertTrue(after instanceof AfterCD);
-        String hour = DateFormat.format("HH", new Date()).toString();
+        String hour = TestDevice.hour(0);
         assertEquals(hour, context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE)
                 .getString("CDdatelabel", ""));
     }
@@ -80,6 +79,7 @@ public class CoolerTest {
     @Test
     public void thePlainCoolerEndsInAfterCDOrGoesOnInTheFullScan() {
         CDMain plain = Robolectric.buildActivity(CDMain.class).setup().get();
+        assertEquals(" 31 °C", text(plain, R.id.tx_tempe_cd));
         TestDevice.pass(6000);
         assertEquals(AfterCD.class.getName(), TestDevice.nextName(plain));
 
@@ -88,6 +88,19 @@ public class CoolerTest {
         Intent next = TestDevice.next(fullScan);
         assertEquals(NJCSplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Sccess", next.getStringExtra("DStoJC"));
+    }
+
+    @Test
+    public void aCoolerRecreatedDuringItsCountdownEndsOnce() throws Exception {
+        UsageFixture.usageAccess(context, AppOpsManager.MODE_ALLOWED);
+        ActivityController<CDProcessManagerActivity> controller = Robolectric.buildActivity(CDProcessManagerActivity.class).setup();
+        UsageFixture.scanned(controller.get(), R.id.cdlv_runningapps);
+        TestDevice.pass(1000);
+        controller.recreate();
+        UsageFixture.scanned(controller.get(), R.id.cdlv_runningapps);
+        TestDevice.pass(20_000);
+        assertEquals(AfterCD.class.getName(), TestDevice.nextName(controller.get()));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.DateFormat;
 import android.widget.TextView;
 
 import com.jaldarix.cleaner.master.BS.BsOptActi;
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScanTest {
@@ -55,7 +53,7 @@ public class FullScanTest {
     }
 
     private static String hour() {
-        return DateFormat.format("HH", new Date()).toString();
+        return TestDevice.hour(0);
     }
 
     /** Runs the main looper, in real time too, until the activity starts the next screen. */
@@ -99,10 +97,14 @@ public class FullScanTest {
     }
 
     @Test
-    public void aFullScanThisHourShowsAlreadyCleaned() {
+    public void onlyAFullScanThisHourOfThisDayShowsAlreadyCleaned() {
+        context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE).edit()
+                .putString("cfdateFSR", TestDevice.hour(1)).commit();
+        Activity fs = Robolectric.buildActivity(FSActivity.class).setup().get();
+        assertEquals(RbUsage.class.getName(), TestDevice.nextName(fs));
         context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE).edit()
                 .putString("cfdateFSR", hour()).commit();
-        Activity fs = Robolectric.buildActivity(FSActivity.class).setup().get();
+        fs = Robolectric.buildActivity(FSActivity.class).setup().get();
         assertEquals(Already_CC.class.getName(), TestDevice.nextName(fs));
     }
 

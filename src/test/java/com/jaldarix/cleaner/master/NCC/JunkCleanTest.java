@@ -12,7 +12,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -95,7 +93,7 @@ public class JunkCleanTest {
 
         Activity shown = Robolectric.buildActivity(StatusActivityNcc.class, status).setup().get();
         assertEquals("2.3 KB", text(shown, R.id.tvCacheSize));
-        assertEquals(DateFormat.format("HH", new Date()).toString(), context.getSharedPreferences(
+        assertEquals(TestDevice.hour(0), context.getSharedPreferences(
                 "com.superpower.cleaner.master", Context.MODE_PRIVATE).getString("cfdatelabel", ""));
     }
 
@@ -179,9 +177,9 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void theSameHourShowsAlreadyCleanedAndTheOldCleanerEndsInAfterCC() throws InterruptedException {
+    public void theSameHourShowsAlreadyCleanedAndTheOldCleanerEndsInAfterCCUnlessLeft() throws InterruptedException {
         context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE).edit()
-                .putString("cfdatelabel", DateFormat.format("HH", new Date()).toString()).commit();
+                .putString("cfdatelabel", TestDevice.hour(0)).commit();
         CCjActivity start = Robolectric.buildActivity(CCjActivity.class).setup().get();
         assertEquals(" 68.72 GB", text(start, R.id.tv_total_mem_ccj));
         assertEquals("67 %", text(start, R.id.tv_percent_ccj));
@@ -191,9 +189,16 @@ public class JunkCleanTest {
         assertEquals(View.GONE, already.findViewById(R.id.ly_tick_alreadycc).getVisibility());
         TestDevice.pass(5000);
         assertEquals(View.VISIBLE, already.findViewById(R.id.ly_tick_alreadycc).getVisibility());
+        assertEquals(View.VISIBLE, already.findViewById(R.id.ly_btn_alreadycc).getVisibility());
 
         CCActivity old = Robolectric.buildActivity(CCActivity.class).setup().get();
         // Its progress runs on a thread of its own for about 6 s.
         assertEquals(AfterCC.class.getName(), TestDevice.awaitNext(old, 0).getComponent().getClassName());
+
+        CCActivity left = Robolectric.buildActivity(CCActivity.class).setup().get();
+        left.onBackPressed();
+        Thread.sleep(7000);
+        TestDevice.pass(100);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 }
