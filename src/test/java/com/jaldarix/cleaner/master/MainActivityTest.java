@@ -29,6 +29,7 @@ import com.jaldarix.cleaner.master.after.Already_CC;
 import com.jaldarix.cleaner.master.apl.AplMainActivity;
 import com.jaldarix.cleaner.master.dinfo.DInfoActivity;
 import com.jaldarix.cleaner.master.newapm.NApMMainActivity;
+import com.jaldarix.cleaner.master.meminfo.SdcardMemory;
 import com.jaldarix.cleaner.master.smart.BatteryUsageSmartActiviry;
 import com.jaldarix.cleaner.master.smart.NetworkLimitSmartActivity;
 
@@ -84,7 +85,9 @@ public class MainActivityTest {
     @Test
     public void dashboardShowsRamAndStorageFromTheReadings() {
         assertEquals(" 4.21 GB", text(R.id.total_ram_text));
-        assertEquals(" 1.58 GB", text(R.id.free_ram_text));
+        // Free RAM in the total's units: 1,530,000,000 / 1048000 = 1459, / 950 = 1.54.
+        assertEquals(" 1.54 GB", text(R.id.free_ram_text));
+        assertEquals(43f * (1L << 30), SdcardMemory.getSdcardUsedSpace(), 0f);
         assertEquals("63 %", text(R.id.used_ram_percentage));
         assertEquals("67 %", text(R.id.used_memory_percentage));
         assertEquals("Storage: 68.72 GB", text(R.id.total_internal_memory));

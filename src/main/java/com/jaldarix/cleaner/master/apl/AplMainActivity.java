@@ -100,7 +100,8 @@ public class AplMainActivity extends AppCompatActivity
             }
         } else if (hasUsageStatsPermission(this)) {
             sendIntentForActivity();
-        } else {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Usage access, and its settings screen, exist only from 5.0.
             startService();
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY), 1);

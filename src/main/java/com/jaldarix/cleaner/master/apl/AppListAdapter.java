@@ -71,7 +71,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     public void updateList(ArrayList<AppDetails> list) {
         // Replaces the list reference rather than copying it. Later edits to list show up here.
         lstAppList = list;
-        notifyItemRangeInserted(0, list.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -239,8 +239,8 @@ public class AppLockActivity extends AppCompatActivity implements AppListAdapter
 
     private void setUnChecked(AppDetails app) {
         String lockedApps = appPref.getValue("lockedApps", "");
-        // Removes the "package," token written by setChecked.
-        lockedApps = lockedApps.replace(app.getPackageName() + SEMI_COLUN, "");
+        // Removes the whole "package," entry written by setChecked, not the end of a longer one.
+        lockedApps = (SEMI_COLUN + lockedApps).replace(SEMI_COLUN + app.getPackageName() + SEMI_COLUN, SEMI_COLUN).substring(1);
         appPref.setValue("lockedApps", lockedApps);
         app.setChecked(false);
     }

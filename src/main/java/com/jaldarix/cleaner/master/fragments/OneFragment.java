@@ -390,8 +390,9 @@ private TextView txtTotal, txtAvail;
         mgr.getMemoryInfo(memInfo);
         noteTS = Formatter.formatFileSize(getActivity(), memInfo.availMem);
         // Computed before the version check so the free-RAM text is still filled in below API 16.
-        // Example: availMem 2,040,000,000 / 1020000 = 2000, and 2000 / 950.0 shows " 2.11 GB".
-        long Free_SpaceRAM = memInfo.availMem/1020000;
+        // Same divisor as the total. Example: availMem 2,096,000,000 / 1048000 = 2000, and
+        // 2000 / 950.0 shows " 2.11 GB".
+        long Free_SpaceRAM = memInfo.availMem/1048000;
         // MemoryInfo.totalMem only exists from API 16 (JELLY_BEAN).
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             long Total_SpaceRAM = memInfo.totalMem/1048000;
@@ -406,7 +407,7 @@ private TextView txtTotal, txtAvail;
             // not bytes.
             int Total_Ram_val = (int) (memInfo.totalMem/1048000);
 
-            int Used_Ram_Val = (int) ((memInfo.totalMem/1048000) - (memInfo.availMem/1020000));
+            int Used_Ram_Val = (int) ((memInfo.totalMem/1048000) - (memInfo.availMem/1048000));
             if (ramprogressbar!=null) {
                 ramprogressbar.setMax(Total_Ram_val);
                 ramprogressbar.setProgress(Used_Ram_Val);

@@ -233,7 +233,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             DecimalFormat decimalFormat = new DecimalFormat(" 0.00 GB Total");
             double gbConvertf = totalmemory;
 
-            long usedRAM = (memInfo.totalMem / 1048000L) - (memInfo.availMem / 1020000L);
+            long usedRAM = (memInfo.totalMem / 1048000L) - (memInfo.availMem / 1048000L);
             DecimalFormat decimalFormat1 = new DecimalFormat(" 0.00 GB Used");
             double gbused = usedRAM;
 
@@ -247,7 +247,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             // The bar uses the same truncated values as the text, before the division by 950, so
             // max and progress stay in one unit.
             int ttl = (int) (memInfo.totalMem / 1048000L);
-            int usd = (int) ((memInfo.totalMem / 1048000L) - (memInfo.availMem / 1020000L));
+            int usd = (int) ((memInfo.totalMem / 1048000L) - (memInfo.availMem / 1048000L));
             if (ramprogressbar != null) {
                 ramprogressbar.setMax(ttl);
                 ramprogressbar.setProgress(usd);
@@ -257,7 +257,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         }
 
         // availMem exists on all API levels, so the free figure is shown on every device.
-        long freeRAM = memInfo.availMem / 1020000L;
+        long freeRAM = memInfo.availMem / 1048000L;
         DecimalFormat decimalFormat2 = new DecimalFormat(" 0.00 GB Free");
         double mbfree = freeRAM;
 

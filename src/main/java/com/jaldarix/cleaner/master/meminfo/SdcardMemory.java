@@ -21,8 +21,9 @@ public class SdcardMemory {
 
     public static float getSdcardUsedSpace() {
         StatFs r = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        return (int) ((int) ((float) r.getBlockCount() * r.getBlockSize())
-                - (float) r.getAvailableBlocks() * r.getBlockSize());
+        // Used space in bytes, as float like the total: an int would cut a volume over 2 GB.
+        return (float) r.getBlockCount() * r.getBlockSize()
+                - (float) r.getAvailableBlocks() * r.getBlockSize();
     }
 
     public static float getSdcardaaaa() {

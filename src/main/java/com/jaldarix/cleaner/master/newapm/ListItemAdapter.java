@@ -78,10 +78,11 @@ public View getView(int position, View convertView, ViewGroup parent) {
 
     ListData m = list.get(position);
 
-    // With no icon the ImageView keeps whatever drawable it already had, including one from a
-    // recycled row.
+    // With no icon the ImageView is cleared, so a recycled row shows no other app's icon.
     if(!m.isIconNull())
         holder.imageView.setImageDrawable(m.getIcon());
+    else
+        holder.imageView.setImageDrawable(null);
     holder.textView1.setText(m.getAppName());
 
     return v;

@@ -1,9 +1,11 @@
 package com.jaldarix.cleaner.master.smart;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -54,14 +56,18 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 
     private void OpensettingsMobileData() {
         final Intent intent = new Intent(Intent.ACTION_MAIN, null);
-        // Opens the Settings data usage screen by explicit component; startActivity throws
-        // ActivityNotFoundException if a device lacks it.
+        // Opens the Settings data usage screen by explicit component; a device that lacks it opens
+        // its network settings instead.
         intent.setComponent(new ComponentName("com.android.settings",
                 "com.android.settings.Settings$DataUsageSummaryActivity"));
         // NEW_TASK opens Settings in its own task; CLEAR_TOP removes activities above an existing
         // instance there.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+        }
     }
 
 

@@ -27,6 +27,8 @@ import com.jaldarix.cleaner.master.R;
 import com.jaldarix.cleaner.master.TestDevice;
 import com.jaldarix.cleaner.master.UsageFixture;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,6 +165,16 @@ public class AppLockTest {
         TestDevice.pass(100);
         list.findViewById(R.id.tvIntruderName).performClick();
         assertEquals(ApplockPermissionActivity.class.getName(), TestDevice.nextName(list));
+    }
+
+    @Test
+    public void aNewAppListReplacesTheShownOne() throws Exception {
+        RecyclerView apps = (RecyclerView) lockList().findViewById(R.id.rvAppList);
+        ArrayList<AppDetails> one = new ArrayList<>();
+        one.add(new AppDetails("Zoo", null, "com.example.zoo"));
+        ((AppListAdapter) apps.getAdapter()).updateList(one);
+        TestDevice.pass(100);
+        assertEquals(1, apps.getChildCount());
     }
 
     @Test

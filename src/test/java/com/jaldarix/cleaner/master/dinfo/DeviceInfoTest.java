@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -104,6 +106,17 @@ public class DeviceInfoTest {
         TestDevice.pass(1100);
         network.findViewById(R.id.btn_net_limit_smart).performClick();
         assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", TestDevice.nextName(network));
+        // A phone without that screen opens its network settings.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo wireless = new ResolveInfo();
+        wireless.activityInfo = new ActivityInfo();
+        wireless.activityInfo.packageName = "com.android.settings";
+        wireless.activityInfo.name = "com.android.settings.Wireless";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_WIRELESS_SETTINGS), wireless);
+        TestDevice.pass(1100);
+        network.findViewById(R.id.btn_net_limit_smart).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, TestDevice.next(network).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         BatteryUsageSmartActiviry battery = Robolectric.buildActivity(BatteryUsageSmartActiviry.class).setup().get();
         battery.findViewById(R.id.btn_battery_usage_smart).performClick();
