@@ -51,8 +51,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         pendingIntent = createPendingIntent(context);
         title = context.getResources().getString(R.string.app_name);
         // The file walks run on a background thread. onReceive itself only sets fields and starts
-        // the task.
-        new FetchAppsAsyncTask().execute();
+        // the task, which keeps the broadcast open until it is done.
+        new FetchAppsAsyncTask(goAsync()).execute();
     }
 
     /**
@@ -231,6 +231,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     private class FetchAppsAsyncTask extends AsyncTask<Void, Void, Void> {
+        private final PendingResult broadcast;
+
+        FetchAppsAsyncTask(PendingResult broadcast) {
+            this.broadcast = broadcast;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -270,7 +275,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                 context.startActivity(junkDialog);
             }
-
+            broadcast.finish();
         }
     }
 

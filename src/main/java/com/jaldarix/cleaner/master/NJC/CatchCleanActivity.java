@@ -207,9 +207,11 @@ public class CatchCleanActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // This runs on the Timer's thread. The timer is cancelled after one run, so the
-                // screen is left only once.
-                startActivity(new Intent(CatchCleanActivity.this, BsOptActi.class).putExtra("JCtoBSopt","Sccess").addFlags(335544320));
-                finish();
+                // screen is left only once, and not at all once it was stopped or quit.
+                if (!isFinishing()) {
+                    startActivity(new Intent(CatchCleanActivity.this, BsOptActi.class).putExtra("JCtoBSopt","Sccess").addFlags(335544320));
+                    finish();
+                }
                 tbb.cancel();
             }
         }, 2000);
@@ -220,8 +222,10 @@ public class CatchCleanActivity extends AppCompatActivity {
         tbb.schedule(new TimerTask() {
             @Override
             public void run() {
-                startActivity(new Intent(CatchCleanActivity.this, AfterCC.class).addFlags(335544320));
-                finish();
+                if (!isFinishing()) {
+                    startActivity(new Intent(CatchCleanActivity.this, AfterCC.class).addFlags(335544320));
+                    finish();
+                }
                 tbb.cancel();
             }
         }, 1000);

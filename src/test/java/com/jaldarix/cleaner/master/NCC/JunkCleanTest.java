@@ -151,7 +151,8 @@ public class JunkCleanTest {
         assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
         android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        android.app.PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
+        Intent check = shadowOf(alarm).getSavedIntent();
         assertEquals(NotificationReceiver.class.getName(), check.getComponent().getClassName());
 
         // The screens NCCMainActivity asked for are not this check's.
@@ -161,7 +162,7 @@ public class JunkCleanTest {
         // The receiver reads its folders once a process; each test's storage is a new folder.
         NotificationReceiver.PATH = files.cache.getParentFile().getParentFile().getParent();
         NotificationReceiver.THUMB_PATH = files.thumb.getParent();
-        new NotificationReceiver().onReceive(context, check);
+        alarm.send();
         TestDevice.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 0);
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JunkDialogActivity.class.getName(), dialog.getComponent().getClassName());

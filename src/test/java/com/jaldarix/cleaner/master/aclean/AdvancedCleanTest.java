@@ -2,6 +2,7 @@ package com.jaldarix.cleaner.master.aclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.provider.Settings;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -75,13 +79,18 @@ public class AdvancedCleanTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The file name the list's first row shows. */
-    private static String firstName(Activity activity, int listId) {
+    /** The list's first row, bound as the list shows it. */
+    private static View firstRow(Activity activity, int listId) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
-        return ((TextView) row.itemView.findViewById(R.id.tvJunkFileName)).getText().toString();
+        return row.itemView;
+    }
+
+    /** The file name the list's first row shows. */
+    private static String firstName(Activity activity, int listId) {
+        return ((TextView) firstRow(activity, listId).findViewById(R.id.tvJunkFileName)).getText().toString();
     }
 
     @Test
@@ -98,6 +107,35 @@ public class AdvancedCleanTest {
         TestDevice.pass(1100);
         bfc.findViewById(R.id.btnStart).performClick();
         assertEquals(LargeFileActvivity.class.getName(), TestDevice.nextName(bfc));
+    }
+
+    @Test
+    public void aRefusedStoragePermissionIsNotAskedAgainAtOnce() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        BFCMainActivity bfc = Robolectric.buildActivity(BFCMainActivity.class).setup().get();
+        TestDevice.pass(1100);
+        bfc.findViewById(R.id.btnStart).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(bfc).getLastRequestedPermission();
+        assertEquals(1200, asked.requestCode);
+        bfc.onRequestPermissionsResult(1200, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(bfc).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aTappedBigFileOpensInAViewerThatMayReadItOrSaysNoneCan() throws Exception {
+        big("Pictures/cat.gif", 101_000_000L);
+        LargeFileActvivity activity = scanned();
+        firstRow(activity, R.id.rvLess).performClick();
+        Intent viewer = TestDevice.next(activity);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/gif", viewer.getType());
+        assertEquals("content", viewer.getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        firstRow(activity, R.id.rvLess).performClick();
+        assertEquals(context.getString(R.string.no_app_to_open), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

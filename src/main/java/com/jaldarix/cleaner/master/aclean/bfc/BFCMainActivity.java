@@ -118,8 +118,8 @@ public class BFCMainActivity extends AppCompatActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code and grant results are not read. The permissions are checked again: if
-        // granted, the large file screen opens; if still missing, they are requested again.
-        checkUserPermission();
+        // granted, the large file screen opens; a refusal is not asked again until the next tap.
+        if (hasPermissions(this, STORAGEPERMISSION)) checkUserPermission();
     }
 
     /**

@@ -140,7 +140,7 @@ public abstract class JunkedAdapter extends RecyclerView.Adapter<JunkedAdapter.V
                     .into(holder.ivJunkFile);
             nameReturn = ".mp3";
 
-        } else if (extension.endsWith(".mp4") || extension.endsWith(".mkv") || extension.endsWith(".avi") || extension.endsWith(".gif")) {
+        } else if (extension.endsWith(".mp4") || extension.endsWith(".mkv") || extension.endsWith(".avi")) {
 
             // A video thumbnail is made once in the background and kept on the model. Until then
             // the view keeps whatever image it already had, and the rebind after generation loads
@@ -188,9 +188,19 @@ public abstract class JunkedAdapter extends RecyclerView.Adapter<JunkedAdapter.V
         // OPTION_CLOSEST_SYNC returns the key frame nearest the requested time. For example, 10 s
         // becomes 10,000,000 µs, and the sync frame closest to that is returned.
         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-        mMMR.setDataSource(videoPath);
-        //api time unit is microseconds
-        return mMMR.getFrameAtTime(timeInSec * 1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            mMMR.setDataSource(videoPath);
+            //api time unit is microseconds
+            return mMMR.getFrameAtTime(timeInSec * 1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            // A damaged or unreadable video has no frame.
+            return null;
+        } finally {
+            try {
+                mMMR.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 
@@ -201,16 +211,17 @@ public abstract class JunkedAdapter extends RecyclerView.Adapter<JunkedAdapter.V
         protected Integer doInBackground(Integer... pos) {
 
             // Runs off the main thread. It takes the frame near 10 seconds and stores it on the
-            // model at the given index.
+            // model at the given index, and returns that index only when a frame was made.
             lstJunkedFile.get(pos[0]).setBitmap(createThumbnailAtTime(lstJunkedFile.get(pos[0]).getFile().getAbsolutePath(), 10));
-            return null;
+            return lstJunkedFile.get(pos[0]).getBitmap() != null ? pos[0] : null;
         }
 
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
-            // Back on the main thread, every row is rebound so the new thumbnail is shown.
-            notifyDataSetChanged();
+            // Back on the main thread, the row is rebound so the new thumbnail is shown. A video
+            // without a frame is not rebound, so it starts no new task.
+            if (integer != null) notifyItemChanged(integer);
         }
     }
 }

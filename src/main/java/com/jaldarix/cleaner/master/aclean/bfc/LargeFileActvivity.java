@@ -1,7 +1,6 @@
 package com.jaldarix.cleaner.master.aclean.bfc;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -560,9 +559,8 @@ public class LargeFileActvivity extends AppCompatActivity {
     private void openOtherDoc(int position, ArrayList<JunkScannerModel> data) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        // The URI is built from the bare absolute path, without a file scheme.
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "text/*");
-        startActivity(intent);
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "text/*");
+        StaticData.startViewer(this, intent);
     }
 
     /**
@@ -570,10 +568,10 @@ public class LargeFileActvivity extends AppCompatActivity {
      */
     private void openApkFile(int position, ArrayList<JunkScannerModel> data) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "application/vnd.android.package-archive");
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "application/vnd.android.package-archive");
         // This is the only opener that starts the viewer in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        StaticData.startViewer(this, intent);
     }
 
     /**
@@ -582,17 +580,17 @@ public class LargeFileActvivity extends AppCompatActivity {
     private void openGifFiles(int position, ArrayList<JunkScannerModel> data) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "image/gif");
-        startActivity(intent);
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "image/gif");
+        StaticData.startViewer(this, intent);
     }
 
     /**
      * open mp4 file
      */
     private void openMP4File(int position, ArrayList<JunkScannerModel> data) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.get(position).getFile().getAbsolutePath()));
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "video/*");
-        startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, StaticData.contentUri(this, data.get(position).getFile()));
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "video/*");
+        StaticData.startViewer(this, intent);
     }
 
     /**
@@ -601,8 +599,8 @@ public class LargeFileActvivity extends AppCompatActivity {
     private void openMp3File(int position, ArrayList<JunkScannerModel> data) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "audio/*");
-        startActivity(intent);
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "audio/*");
+        StaticData.startViewer(this, intent);
     }
 
     /**
@@ -611,8 +609,8 @@ public class LargeFileActvivity extends AppCompatActivity {
     private void openJpgFile(int position, ArrayList<JunkScannerModel> data) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(data.get(position).getFile().getAbsolutePath()), "image/*");
-        startActivity(intent);
+        intent.setDataAndType(StaticData.contentUri(this, data.get(position).getFile()), "image/*");
+        StaticData.startViewer(this, intent);
     }
 
     private void manageSelectedSize() {

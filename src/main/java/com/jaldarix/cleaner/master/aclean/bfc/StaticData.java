@@ -1,10 +1,16 @@
 package com.jaldarix.cleaner.master.aclean.bfc;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.jaldarix.cleaner.master.R;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,6 +46,27 @@ public class StaticData {
     public static final String STORAGE_PATH_FINAL = "/storage/";
 
     public static final String SDCARD_PATH = "sdcardPath";
+
+    /**
+     * The content URI of a file, through the file provider of the manifest: a viewer in another
+     * app can read it once startViewer grants it.
+     */
+    public static Uri contentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
+    }
+
+    /**
+     * Starts the viewer of the intent with read access to its file, or says that no app can open
+     * it.
+     */
+    public static void startViewer(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.no_app_to_open, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     /**
      * Removes every selected entry from children and deletes its file; the iterator's own remove

@@ -141,16 +141,16 @@ public class AppManager {
 
 
         // segmentSize is the last index, inclusive, so 31 and 80 cover all 32 and 81 entries.
-        if (segmentsComparision(largeImgSeg1, smallImgSeg1, COUNT_SEG_1TO8, 31) &&
-                segmentsComparision(largeImgSeg2, smallImgSeg2, COUNT_SEG_9, 80)) {
+        if (segmentsComparision(largeImgSeg1, smallImgSeg1, COUNT_SEG_1TO8, 31, RGB_1TO8) &&
+                segmentsComparision(largeImgSeg2, smallImgSeg2, COUNT_SEG_9, 80, RGB_9)) {
             return true;
         }
         return false;
 
     }
 
-    // segment comparision with tolerance for rgb values.
-    public static boolean segmentsComparision(List<RgbObject> largeImgSeg, List<RgbObject> smallImgSeg, int COUNT_SEG_NUMBER, int segmentSize) {
+    // segment comparision with the segment's tolerance for rgb values.
+    public static boolean segmentsComparision(List<RgbObject> largeImgSeg, List<RgbObject> smallImgSeg, int COUNT_SEG_NUMBER, int segmentSize, int RGB_VALUE) {
         int count = 0;
         boolean redColor, greenColor, blueColor;
         for (int i = 0; i <= segmentSize; i++) {
@@ -159,11 +159,11 @@ public class AppManager {
 
 
             redColor = compareRgbColors(largeImgPixel.getred(), smallImgPixel.getred(),
-                    RGB_1TO8);
+                    RGB_VALUE);
             greenColor = compareRgbColors(largeImgPixel.getGreen(), smallImgPixel.getGreen(),
-                    RGB_1TO8);
+                    RGB_VALUE);
             blueColor = compareRgbColors(largeImgPixel.getBlue(), smallImgPixel.getBlue(),
-                    RGB_1TO8);
+                    RGB_VALUE);
 
 
             if (redColor && greenColor && blueColor) {

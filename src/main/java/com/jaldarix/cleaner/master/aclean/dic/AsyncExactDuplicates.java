@@ -85,6 +85,7 @@ public class AsyncExactDuplicates extends AsyncTask<String, String, List<GroupMo
             }
 
         }
+        cursor.close();
 
         // Each checksum seen more than once gets one group. Collections.frequency rescans the
         // whole list for each distinct checksum, so this step grows with the square of the file

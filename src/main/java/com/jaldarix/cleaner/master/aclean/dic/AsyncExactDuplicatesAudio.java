@@ -93,6 +93,7 @@ public class AsyncExactDuplicatesAudio extends AsyncTask<String, String, List<Gr
             } catch (Exception e) {
             }
         }
+        cursor.close();
         new ArrayList<List<String>>();
 
         // Each checksum seen more than once gets one group. Collections.frequency rescans the

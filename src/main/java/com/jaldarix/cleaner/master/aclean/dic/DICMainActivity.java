@@ -115,14 +115,15 @@ public class DICMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Does not read grantResults. The launcher for the request code checks the permissions again
-     * and asks once more if any is still missing.
+     * Does not read grantResults. Once the permissions are granted, the launcher for the request
+     * code opens its screen; a refusal is not asked again until the next tap.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!hasPermissions(this, STORAGEPERMISSION)) return;
         switch(requestCode) {
             case requestFromImage:
                 sendIntentToImageScanActivity();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jaldarix.cleaner.master.R;
+import com.jaldarix.cleaner.master.aclean.bfc.StaticData;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
 import com.tapdaq.sdk.Tapdaq;
@@ -154,9 +155,9 @@ public class ImageActivity extends AppCompatActivity implements ScanningListener
     private void openJpgFile(String specficFile) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(specficFile);
+        Uri uri = StaticData.contentUri(this, new File(specficFile));
         intent.setDataAndType(uri, "image/*");
-        startActivity(intent);
+        StaticData.startViewer(this, intent);
     }
 
 

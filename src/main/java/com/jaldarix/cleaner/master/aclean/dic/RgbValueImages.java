@@ -35,8 +35,9 @@ public class RgbValueImages {
      * throws IllegalArgumentException for any coordinate outside the bitmap.
      */
     public List<Integer> getSelectedPixelValue(Bitmap bitmap) {
-        // Each call appends 113 values to the field list: 8 blocks of 2 by 2 (32 values) and a 9
-        // by 9 centre block (81 values).
+        // Each call fills a new list with 113 values: 8 blocks of 2 by 2 (32 values) and a 9 by 9
+        // centre block (81 values).
+        selectedPixelValue = new ArrayList<>();
         selectedPixelValue.add(bitmap.getPixel(30, 30));
         selectedPixelValue.add(bitmap.getPixel(30, 31));
         selectedPixelValue.add(bitmap.getPixel(31, 30));

@@ -125,6 +125,7 @@ public class TableExactDuplicateAudioList extends DBHelper {
                 listOfGroup.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         for (GroupModel model : listOfGroup) {
             model.setIndividualGrpOfDupes(getDetailOfImage(model.getGroupTag()));
         }

@@ -124,6 +124,7 @@ public class TableExactDuplicateImageList extends DBHelper {
                 lstOfGroup.add(groupModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         for (GroupModel groupModel : lstOfGroup) {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));
         }

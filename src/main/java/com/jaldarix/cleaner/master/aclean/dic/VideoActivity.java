@@ -1,7 +1,6 @@
 package com.jaldarix.cleaner.master.aclean.dic;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +19,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jaldarix.cleaner.master.R;
+import com.jaldarix.cleaner.master.aclean.bfc.StaticData;
 import com.jaldarix.cleaner.master.mediation.InterstitialListener;
 import com.jaldarix.cleaner.master.mediation.VideoListener;
 import com.tapdaq.sdk.Tapdaq;
@@ -270,9 +270,9 @@ public class VideoActivity extends AppCompatActivity implements ScanningListener
 
     /*This function is to open intent for open file to play*/
     private void openMP4File(String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-        intent.setDataAndType(Uri.parse(path), "video/*");
-        startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, StaticData.contentUri(this, new File(path)));
+        intent.setDataAndType(StaticData.contentUri(this, new File(path)), "video/*");
+        StaticData.startViewer(this, intent);
     }
 
     /**

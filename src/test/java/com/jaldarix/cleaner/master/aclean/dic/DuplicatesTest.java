@@ -2,6 +2,7 @@ package com.jaldarix.cleaner.master.aclean.dic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,6 +179,37 @@ public class DuplicatesTest {
     }
 
     @Test
+    public void aTappedVideoOpensInAPlayerThatMayReadIt() throws Exception {
+        File video = file("v/a.mp4", "x");
+        Activity activity = scanned(VideoActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvExactImages);
+        ((DuplicateImageListAdapter) list.getAdapter()).itemClickMain(video.getPath());
+        Intent player = TestDevice.next(activity);
+        assertEquals("video/*", player.getType());
+        assertEquals("content", player.getScheme());
+        assertTrue((player.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void similarImagesMatchWithinEachSegmentsToleranceOneImageAtATime() {
+        Bitmap plain = Bitmap.createBitmap(226, 226, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.rgb(100, 100, 100));
+        Bitmap brighterCentre = plain.copy(Bitmap.Config.ARGB_8888, true);
+        for (int x = 124; x <= 132; x++) {
+            for (int y = 124; y <= 132; y++) {
+                // Beyond the tolerance of the eight corner blocks, within the centre block's.
+                brighterCentre.setPixel(x, y, Color.rgb(130, 130, 130));
+            }
+        }
+        RgbValueImages reader = new RgbValueImages();
+        List<RgbObject> first = reader.getRgbValue(plain);
+        List<RgbObject> second = reader.getRgbValue(brighterCentre);
+        assertEquals(113, second.size());
+        assertEquals(130, second.get(112).getred());
+        assertTrue(AppManager.RgbComapre(first, second));
+    }
+
+    @Test
     public void theStoredSetsAreShownAgainWithoutAScan() throws Exception {
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("p/a.jpg", "x"), file("p/b.jpg", "x"));
         scanned(ImageActivity.class);
@@ -195,7 +231,7 @@ public class DuplicatesTest {
     }
 
     @Test
-    public void theMainScreenOpensEachScan() {
+    public void theMainScreenOpensEachScanOrAsksOnceForStorage() {
         DICMainActivity main = Robolectric.buildActivity(DICMainActivity.class).setup().get();
         int[] buttons = {R.id.btnImage, R.id.btnVideo, R.id.btnAudio};
         Class<?>[] screens = {ImageActivity.class, VideoActivity.class, AudioActivity.class};
@@ -204,5 +240,13 @@ public class DuplicatesTest {
             main.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), TestDevice.nextName(main));
         }
+
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        TestDevice.pass(1100);
+        main.findViewById(R.id.btnVideo).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 }
