@@ -40,11 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedCleanTest {
@@ -120,6 +124,23 @@ public class AdvancedCleanTest {
         assertEquals(1200, asked.requestCode);
         bfc.onRequestPermissionsResult(1200, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertSame(asked, shadowOf(bfc).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aVideoThatGivesNoFrameIsAskedForOneOnce() throws Exception {
+        // The tasks run at once, on the main thread; past 10 they are taken as endless.
+        AtomicInteger tasks = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            assertTrue("endless thumbnail tasks", tasks.incrementAndGet() <= 10);
+            task.run();
+        });
+        File damaged = big("Movies/damaged.mp4", 101_000_000L);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(damaged.getPath()), new IllegalArgumentException());
+        big("Movies/blank.mp4", 102_000_000L);
+        scanned();
+        TestDevice.pass(1000);
+        // The scan, then one thumbnail task for each of the two rows.
+        assertEquals(3, tasks.get());
     }
 
     @Test
