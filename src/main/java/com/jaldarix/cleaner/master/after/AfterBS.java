@@ -65,7 +65,8 @@ public class AfterBS extends AppCompatActivity {
 
     /**
      * Stores the current date and 24-hour hour under BSAlreadEntry, e.g. "2026121709" at 9:05 or
-     * "2026121717" at 17:40 on 17 December 2026. commit() writes synchronously on the calling thread.
+     * "2026121717" at 17:40 on 17 December 2026. commit() writes synchronously on the calling
+     * thread.
      */
     private void CcleanedEntry() {
         String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
