@@ -9,13 +9,13 @@ import android.os.StatFs;
 public class DeviceMemory {
 
     public static long getInternalStorageSpace() {
-        StatFs r = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        return r.getBlockCountLong() * r.getBlockSizeLong() / 1048576L;
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+        return statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 1048576L;
     }
 
     public static long getInternalFreeSpace() {
-        StatFs r = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        return r.getAvailableBlocksLong() * r.getBlockSizeLong() / 1048576L;
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+        return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1048576L;
     }
 
     public static long getInternalUsedSpace() {
