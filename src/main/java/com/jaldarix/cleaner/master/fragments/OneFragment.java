@@ -247,7 +247,7 @@ private TextView txtTotal, txtAvail;
             }else {
                 String hour = "yyyyMMddHH";
                 // This is the current time in the device time zone, cut to its date and hour.
-                String CdTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
+                String CdTime = DateFormat.format(hour, new Date()).toString();
                 if (thetime.equals(CdTime)) {
                     launchAlreadyBS();
                 }else {
@@ -261,7 +261,7 @@ private TextView txtTotal, txtAvail;
                 openCDusage();
             }else {
                 String hour = "yyyyMMddHH";
-                String CdTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
+                String CdTime = DateFormat.format(hour, new Date()).toString();
                 if (thetime.equals(CdTime)) {
                     launchAlreadyBS();
                 }else {
@@ -293,7 +293,7 @@ private TextView txtTotal, txtAvail;
                 openBSopt();
             }else {
                 String hour = "yyyyMMddHH";
-                String BldTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
+                String BldTime = DateFormat.format(hour, new Date()).toString();
                 if (thetime.equals(BldTime)) {
                     BsAlreadyCleaned();
                 }else {
@@ -307,7 +307,7 @@ private TextView txtTotal, txtAvail;
                 openBSUsage();
             }else {
                 String hour = "yyyyMMddHH";
-                String BldTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
+                String BldTime = DateFormat.format(hour, new Date()).toString();
                 if (thetime.equals(BldTime)) {
                     BsAlreadyCleaned();
                 }else {
@@ -361,7 +361,7 @@ private TextView txtTotal, txtAvail;
             startActivity(cleanOpt);
         }else {
             String hour = "yyyyMMddHH";
-            String cfTime = DateFormat.format(hour, new Date(new Date().getTime())).toString();
+            String cfTime = DateFormat.format(hour, new Date()).toString();
             if (thetime.equals(cfTime)) {
                 launchAlreadyCC();
             }else {

@@ -272,7 +272,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         public void onReceive(Context arg0, Intent intent) {
             // A missing extra reads as 0. EXTRA_TEMPERATURE is in tenths of a degree Celsius, so
             // 312 becomes 31.
-            level = intent.getIntExtra("level", 0);
+            level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
 
             batterprogbar.setProgress(level);
@@ -348,10 +348,9 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         if ("".equals(cfdLabel)) {
             startActivity(new Intent(getActivity(), NCCMainActivity.class));
         } else {
-            Date currentDate1 = new java.util.Date(new Date().getTime());
             // cfdLabel is reused to hold the current date and 24-hour hour, for example
             // "2026121709" at 9:15.
-            cfdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
+            cfdLabel = DateFormat.format("yyyyMMddHH", new Date()).toString();
 
             SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                     "com.superpower.cleaner.master", Context.MODE_PRIVATE);
@@ -381,8 +380,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             if ("".equals(BSdLabel)) {
                 openBSopt();
             } else {
-                Date currentDate1 = new java.util.Date(new Date().getTime());
-                BSdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
+                BSdLabel = DateFormat.format("yyyyMMddHH", new Date()).toString();
 
                 SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                         "com.superpower.cleaner.master", Context.MODE_PRIVATE);
@@ -401,8 +399,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             if ("".equals(BSdLabel)) {
                 openBSUsage();
             } else {
-                Date currentDate1 = new java.util.Date(new Date().getTime());
-                BSdLabel = DateFormat.format("yyyyMMddHH", currentDate1).toString();
+                BSdLabel = DateFormat.format("yyyyMMddHH", new Date()).toString();
 
                 SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                         "com.superpower.cleaner.master", Context.MODE_PRIVATE);
