@@ -280,9 +280,7 @@ public class BSProcessManagerActivity extends AppCompatActivity implements View.
      * BSAlreadEntry. commit() writes synchronously on the main thread.
      */
     private void CcleanedEntry() {
-        String date_time = DateFormat.format("yyyyMMddHH",
-                new Date((new Date()).getTime()))
-                .toString();
+        String date_time = DateFormat.format("yyyyMMddHH", new Date()).toString();
         SharedPreferences preferences = context.getSharedPreferences("com.superpower" +
                 ".cleaner.master", Context
                 .MODE_PRIVATE);

@@ -99,7 +99,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
         }else {
             // Date and hour are compared. For example, a label "2026121709" matches at 09:40 on
             // that day only.
-            String formated = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+            String formated = DateFormat.format("yyyyMMddHH", new Date()).toString();
             if (endtimelabel.equals(formated)) {
                 launchAlreadyCC();
             } else {

@@ -155,7 +155,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
                 if (progressStatusbb == 50) {
                     // Drops the delayed message queued just above, so the cleanup runs only once.
                     handlerbb.removeCallbacksAndMessages(null);
-                    Txpro.setText("" + getString(R.string.successfully_done));
+                    Txpro.setText(getString(R.string.successfully_done));
                     cleanProcess();
                     // The second countdown starts only after cleanProcess() has run, so the next
                     // screen always follows the kill pass.
@@ -201,7 +201,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
     private void CCleanedEntry() {
         // Stores the date and hour of the current time, e.g. "2026121714" at 14:37. The minutes
         // are not kept.
-        String timec = (String) DateFormat.format("yyyyMMddHH", new java.util.Date(new Date().getTime())).toString();
+        String timec = DateFormat.format("yyyyMMddHH", new Date()).toString();
         SharedPreferences sharedPref = context.getSharedPreferences("com.superpower.cleaner.master", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("CDdatelabel", timec);
@@ -225,7 +225,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
             // total 4 GB, available 1 GB gives 100 × 3 / 4 = 75.
             long percentAvail = 100 * Used / mi.totalMem;
             if (TxUsage != null) {
-                TxUsage.setText(" " + (int) (percentAvail) + " %");
+                TxUsage.setText(" " + percentAvail + " %");
             }
         }
     }
@@ -241,7 +241,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            temperature = ((intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / (10));
+            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             TxTempe.setText(" " + temperature + " °C");
         }
     };
@@ -418,7 +418,7 @@ public class CDProcessManagerActivity extends AppCompatActivity implements View.
         mManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
         count = 0;
-        saveMemory = 0l;
+        saveMemory = 0L;
         // Entries are removed in a second loop because removing during the for-each would throw
         // ConcurrentModificationException.
         List<TaskInfo> killedTasks = new ArrayList<TaskInfo>(); // 清理进程的集合，避免删除集合同时遍历

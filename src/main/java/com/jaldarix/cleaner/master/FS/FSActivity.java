@@ -37,7 +37,7 @@ public class FSActivity extends AppCompatActivity {
 
         } else {
             // Already cleaned within the current hour: skip the scan
-            String dt = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+            String dt = DateFormat.format("yyyyMMddHH", new Date()).toString();
             // Date and hour are compared, so a stored "2026121714" matches only 14:xx that day.
             if (oldDateChkC.equals(dt)) {
                 launchccleaned();

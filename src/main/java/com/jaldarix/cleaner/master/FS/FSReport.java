@@ -142,7 +142,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
     // Stores the current hour so FSActivity can tell a cleanup was already done this hour
     private void CcleanedEntry() {
-        String dt = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+        String dt = DateFormat.format("yyyyMMddHH", new Date()).toString();
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

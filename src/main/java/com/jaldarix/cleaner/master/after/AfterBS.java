@@ -69,7 +69,7 @@ public class AfterBS extends AppCompatActivity {
      * thread.
      */
     private void CcleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date()).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("BSAlreadEntry", cleaned);
         editor.commit();

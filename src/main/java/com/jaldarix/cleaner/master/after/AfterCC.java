@@ -75,7 +75,7 @@ public class AfterCC extends AppCompatActivity {
      * cfdatelabel. Each visit overwrites the previous value.
      */
     private void CcleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date()).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("cfdatelabel", cleaned);
         editor.commit();

@@ -75,7 +75,7 @@ public class AfterCD extends AppCompatActivity {
      * commit() is synchronous, and a later visit replaces the value.
      */
     private void CCleanedEntry() {
-        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+        String cleaned = android.text.format.DateFormat.format("yyyyMMddHH", new Date()).toString();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.superpower.cleaner.master", MODE_PRIVATE).edit();
         editor.putString("CDdatelabel", cleaned);
         editor.commit();

@@ -86,7 +86,7 @@ public class StatusActivityNcc extends AppCompatActivity {
     private void CcleanedEntry(){
         // This is the date and 24-hour hour, e.g. "2026121707", so the same hour on another day
         // reads differently.
-        String dateLabel = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+        String dateLabel = DateFormat.format("yyyyMMddHH", new Date()).toString();
         Context myContext = context;
         SharedPreferences ccleanLabel = myContext.getSharedPreferences("com.superpower.cleaner.master", 0);
         SharedPreferences.Editor Editor = ccleanLabel.edit();
