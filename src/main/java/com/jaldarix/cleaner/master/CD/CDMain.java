@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,7 +140,7 @@ public class CDMain extends AppCompatActivity {
                 }
                 if (progressStatusbb == 50) {
                     handlerbb.removeCallbacksAndMessages(null);
-                    Txpro.setText("" + getString(R.string.successfully_done));
+                    Txpro.setText(getString(R.string.successfully_done));
                     handlercc.sendEmptyMessage(0);
                 }
             }
@@ -179,13 +180,11 @@ public class CDMain extends AppCompatActivity {
         List<ActivityManager.RunningServiceInfo> runningServiceInfoList = manager.getRunningServices(maxNuma);
         // Each kill targets the package behind a running task's base activity or behind a running
         // service. The same package may be named more than once.
-        for (ActivityManager.RunningTaskInfo runningTaskInfo2 : runningTaskInfo) {
-            ActivityManager activityManager3 = manager;
-            activityManager3.killBackgroundProcesses(runningTaskInfo2.baseActivity.getPackageName());
+        for (ActivityManager.RunningTaskInfo taskInfo : runningTaskInfo) {
+            manager.killBackgroundProcesses(taskInfo.baseActivity.getPackageName());
         }
         for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServiceInfoList) {
-            ActivityManager activityManager4 = manager;
-            activityManager4.killBackgroundProcesses(runningServiceInfo.service.getPackageName());
+            manager.killBackgroundProcesses(runningServiceInfo.service.getPackageName());
         }
     }
 
@@ -208,7 +207,7 @@ public class CDMain extends AppCompatActivity {
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            temperature = intent.getIntExtra("temperature", 0) / 10;
+            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             TxTempe.setText(" " + temperature + " \u00b0C");
         }
     };
