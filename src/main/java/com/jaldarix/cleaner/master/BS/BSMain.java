@@ -119,7 +119,7 @@ public class BSMain extends AppCompatActivity implements OnClickListener {
 			// Date and hour are compared, so a value stored at 14:05 matches at 14:xx that day
 			// only. A match shows the already-optimized screen instead of the
 			// optimizer.
-			String time = DateFormat.format("yyyyMMddHH", new Date(new Date().getTime())).toString();
+			String time = DateFormat.format("yyyyMMddHH", new Date()).toString();
 
 			if (currentTime.equals(time)) {
 				launchccleaned();
@@ -159,15 +159,15 @@ public class BSMain extends AppCompatActivity implements OnClickListener {
 		activityManager.getMemoryInfo(memoryInfo);
 
 		// Integer division of byte counts, e.g. availMem 2,040,000,000 gives 2000.
-		int Percentage = (int) ((memoryInfo.availMem / 1020000l));
+		int available = (int) (memoryInfo.availMem / 1020000L);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// totalMem is only available from Jelly Bean on
-			int totalPercentage = (int) ((memoryInfo.totalMem / 4500000l));
+			int threshold = (int) (memoryInfo.totalMem / 4500000L);
 			// totalMem 4,500,000,000 gives 1000, so that device reads Excellent with 2,040,000,000
 			// available only while Bluetooth is absent or off. Below Jelly Bean the status text is
 			// left unchanged.
-			if (Percentage > totalPercentage && (bluetoothAdapter == null || bluetoothAdapter.isEnabled() == false)) {
+			if (available > threshold && (bluetoothAdapter == null || !bluetoothAdapter.isEnabled())) {
 				txBatteryStatus.setText("Excellent");
 				txBatteryStatus.setTextColor(Color.parseColor("#00ff00"));
 			} else {

@@ -209,7 +209,7 @@ public class BatteryActivity extends Activity {
                 CharSequence cs = DateFormat.format("yyyyMMddHH", new java.util.Date(cal.getTimeInMillis()));
                 String eTime = cs.toString();
 
-                if (Ide.equals(eTime) == true) {
+                if (Ide.equals(eTime)) {
                     BsAlreadyCleaned();
                 } else {
                     openBSopt();
@@ -225,7 +225,7 @@ public class BatteryActivity extends Activity {
                 CharSequence cs = DateFormat.format("yyyyMMddHH", new java.util.Date(cal.getTimeInMillis()));
                 String eTime = cs.toString();
 
-                if (Ide.equals(eTime) == true) {
+                if (Ide.equals(eTime)) {
                     BsAlreadyCleaned();
                 } else {
                     openBSUsage();
