@@ -233,7 +233,7 @@ public class CatchCleanActivity extends AppCompatActivity {
 
     private void CcleanedEntry() {
         // Stores only the hour of day as two digits, from "00" to "23", with no date.
-        String rqtime= DateFormat.format("HH",new Date(new Date().getTime())).toString();
+        String rqtime= DateFormat.format("HH",new Date()).toString();
         SharedPreferences.Editor njcected=context.getSharedPreferences("com.superpower.cleaner.master",MODE_PRIVATE).edit();
         njcected.putString("NJCEntry",rqtime);
         // commit() writes synchronously before the Timer fires, so the next screen can read the

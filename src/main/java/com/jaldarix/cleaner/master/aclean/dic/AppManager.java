@@ -85,21 +85,17 @@ public class AppManager {
      * default locale.
      */
     public static String getSize(long sizes) {
-        String indicator = "";
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // The limits are 1024^2, 1024^3 and 1024^4 bytes.
-        if (((float) sizes) < 1048576.0f) {
-            float sizeKb = ((float) sizes) / 1024.0f;
-            indicator = decimalFormat.format(sizeKb);
-            return indicator + " KB";
-        } else if (((float) sizes) < 1.0737418E9f) {
-            float sizeMb = ((float) sizes) / 1048576.0f;
-            indicator = decimalFormat.format(sizeMb);
-            return indicator + " MB";
-        } else if (((float) sizes) < 1.09951168E12f) {
-            float sizeGb = ((float) sizes) / 1.07374182E9f;
-            indicator = decimalFormat.format(sizeGb);
-            return indicator + " GB";
+        if (sizes < 1048576.0f) {
+            float sizeKb = sizes / 1024.0f;
+            return decimalFormat.format(sizeKb) + " KB";
+        } else if (sizes < 1073741824.0f) {
+            float sizeMb = sizes / 1048576.0f;
+            return decimalFormat.format(sizeMb) + " MB";
+        } else if (sizes < 1099511627776.0f) {
+            float sizeGb = sizes / 1073741824.0f;
+            return decimalFormat.format(sizeGb) + " GB";
         }
         return "";
     }
